@@ -1,0 +1,99 @@
+package app.tts;
+
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraManager;
+import android.util.Log;
+
+import com.dalvodex.id.name.announcer.callernamespeaker.services.NotificationService2;
+
+/**
+ * Kind 0 applies flashOn to the torch. Kind 1 speaks the text again and counts it. Any other kind
+ * turns the torch off.
+ */
+public final class TorchTask implements Runnable {
+    public final int kind;
+    public final NotificationService2 service;
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                NotificationService2 notificationService2 = this.service;
+                boolean z = notificationService2.flashOn;
+                StringBuilder sb = new StringBuilder();
+                String stringBuilder = "torchToggle: ";
+                sb.append(stringBuilder);
+                sb.append(z);
+                Log.d("njhbvv", sb.toString());
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append(stringBuilder);
+                sb2.append(z);
+                Log.d("njhbvv", sb2.toString());
+                // Without a flash unit, CameraManager is never touched and only an error is
+                // logged.
+                if (notificationService2.getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
+                    // "camera" is the Context.CAMERA_SERVICE name.
+                    CameraManager cameraManager = (CameraManager) notificationService2.getSystemService("camera");
+                    String cameraId;
+                    if (cameraManager != null) {
+                        try {
+                            // Uses the first listed camera. A CameraAccessException here ends the
+                            // task with the torch unchanged.
+                            cameraId = cameraManager.getCameraIdList()[0];
+                        } catch (CameraAccessException e) {
+                            e.getMessage();
+                            return;
+                        }
+                    } else {
+                        cameraId = null;
+                    }
+                    if (cameraManager != null) {
+                        // Both branches pass flashOn through. Failures are printed and ignored.
+                        if (z) {
+                            try {
+                                cameraManager.setTorchMode(cameraId, true);
+                            } catch (CameraAccessException e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            try {
+                                cameraManager.setTorchMode(cameraId, false);
+                            } catch (CameraAccessException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                } else {
+                    Log.e("njhbvv", "Device does not have a flashlight.");
+                }
+                return;
+            case 1:
+                NotificationService2 notificationService = this.service;
+                StringBuilder sb3 = new StringBuilder();
+                sb3.append("Handler: ");
+                sb3.append(notificationService.speechText);
+                Log.d("message", sb3.toString());
+                notificationService.tts.speak(notificationService.speechText, 0, null, "utteranceId");
+                // Counting here keeps repeats spoken by this task within the repeat limit checked
+                // in the progress listener.
+                notificationService.pendingCount++;
+                return;
+            default:
+                try {
+                    NotificationService2 torchService = this.service;
+                    // Relies on cameraManager and cameraId already being set on the service.
+                    // Unlike kind 0, there is no flash check.
+                    torchService.cameraManager.setTorchMode(torchService.cameraId, false);
+                    return;
+                } catch (CameraAccessException e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+    public TorchTask(NotificationService2 notificationService2, int i) {
+        this.kind = i;
+        this.service = notificationService2;
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui.handlers;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.dalvodex.id.name.announcer.callernamespeaker.ui.LangaugesActivity;
+
+import java.util.ArrayList;
+
+import storage.PreferenceStore;
+
+public final class LanguageAdapter extends ArrayAdapter {
+    public final LangaugesActivity activity;
+    public final ArrayList filteredLanguages;
+    public final LayoutInflater inflater;
+    public final ArrayList languages;
+
+    public LanguageAdapter(LangaugesActivity langaugesActivity, LangaugesActivity langaugesActivity2, ArrayList arrayList) {
+        super(langaugesActivity2, 2131558471, 2131362134, arrayList);
+        this.activity = langaugesActivity;
+        this.languages = arrayList;
+        this.filteredLanguages = new ArrayList(arrayList);
+        this.inflater = LayoutInflater.from(langaugesActivity2);
+        PreferenceStore store = new PreferenceStore(langaugesActivity2);
+        langaugesActivity.preferences = store;
+        langaugesActivity.languageCode = store.getSavedLang();
+    }
+
+    @Override
+    public final Filter getFilter() {
+        return new LanguageFilter(this);
+    }
+
+    @Override
+    public final int getPosition(Object obj) {
+        String str = (String) obj;
+        return this.languages.indexOf(str);
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        String str;
+        LanguageViewHolder languageViewHolder;
+        if (view == null) {
+            view = this.inflater.inflate(2131558471, viewGroup, false);
+            languageViewHolder = new LanguageViewHolder();
+            languageViewHolder.radioButton = (RadioButton) view.findViewById(2131362303);
+            languageViewHolder.label = (TextView) view.findViewById(2131362134);
+            view.setTag(languageViewHolder);
+        } else {
+            languageViewHolder = (LanguageViewHolder) view.getTag();
+        }
+        ArrayList arrayList = this.filteredLanguages;
+        if (arrayList != null && !arrayList.isEmpty() && i >= 0 && i < arrayList.size()) {
+            languageViewHolder.label.setText((CharSequence) arrayList.get(i));
+            String str2 = (String) arrayList.get(i);
+            switch (this.activity.preferences.getSavedLang()) {
+                case "ar":
+                    str = "Arabic";
+                    break;
+                case "bn":
+                    str = "Bangla";
+                    break;
+                case "es":
+                    str = "Spanish";
+                    break;
+                case "fil":
+                    str = "Filipino";
+                    break;
+                case "fr":
+                    str = "French";
+                    break;
+                case "hi":
+                    str = "Hindi";
+                    break;
+                case "in":
+                    str = "Indonesian";
+                    break;
+                case "pt":
+                    str = "Portuguese";
+                    break;
+                case "ru":
+                    str = "Russian";
+                    break;
+                case "ur":
+                    str = "Urdu";
+                    break;
+                default:
+                    str = "English";
+                    break;
+            }
+            languageViewHolder.radioButton.setChecked(str2.equalsIgnoreCase(str));
+            view.setOnClickListener(new LanguageItemClickListener(this, languageViewHolder, i));
+        }
+        return view;
+    }
+}

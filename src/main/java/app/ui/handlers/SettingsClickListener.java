@@ -1,0 +1,113 @@
+package app.ui.handlers;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import com.dalvodex.id.name.announcer.callernamespeaker.ui.LangaugesActivity;
+import com.dalvodex.id.name.announcer.callernamespeaker.ui.SettingsActivity;
+import com.google.android.gms.internal.measurement.e2;
+
+import java.util.Locale;
+
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int action;
+    public final SettingsActivity activity;
+
+    public SettingsClickListener(SettingsActivity settingsActivity, int i) {
+        this.action = i;
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsActivity settingsActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                e2.b = false;
+                settingsActivity.getClass();
+                settingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(settingsActivity.getResources().getString(2131951956))));
+                return;
+            case 1:
+                settingsActivity.getClass();
+                try {
+                    Locale locale = SettingsActivity.toLocale(settingsActivity.preferences.getSavedLang());
+                    TextToSpeech textToSpeech = settingsActivity.tts;
+                    textToSpeech.setLanguage(locale);
+                    TextToSpeech textToSpeech2 = settingsActivity.tts;
+                    SharedPreferences sharedPreferences = settingsActivity.settingsPrefs;
+                    textToSpeech2.setPitch(sharedPreferences.getFloat("pitch", 1.0f));
+                    TextToSpeech textToSpeech3 = settingsActivity.tts;
+                    SharedPreferences sharedPreferences2 = settingsActivity.settingsPrefs;
+                    textToSpeech3.setSpeechRate(sharedPreferences2.getFloat("rate", 1.0f));
+                    TextToSpeech textToSpeech4 = settingsActivity.tts;
+                    int languageAvailable = textToSpeech4.isLanguageAvailable(locale);
+                    String string;
+                    if (languageAvailable != 0 && languageAvailable != 1) {
+                        Configuration configuration = new Configuration(settingsActivity.getResources().getConfiguration());
+                        configuration.setLocale(Locale.ENGLISH);
+                        string = settingsActivity.createConfigurationContext(configuration).getResources().getString(2131951981);
+                    } else {
+                        string = settingsActivity.getResources().getString(2131951981);
+                    }
+                    TextToSpeech textToSpeech5 = settingsActivity.tts;
+                    textToSpeech5.speak(string, 0, null);
+                    Toast.makeText(settingsActivity, "Voice working great!", 0).show();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 2:
+                settingsActivity.preferences.saveSpeechRate(2);
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) settingsActivity.preferences.editor;
+                editor.putInt("VoiceVolume", 2);
+                editor.commit();
+                settingsActivity.preferences.savePitch(3);
+                SeekBar seekBar = settingsActivity.volumeSeekBar;
+                seekBar.setProgress(2);
+                SeekBar seekBar2 = settingsActivity.speedSeekBar;
+                seekBar2.setProgress(2);
+                SeekBar seekBar3 = settingsActivity.pitchSeekBar;
+                seekBar3.setProgress(3);
+                settingsActivity.updateValueLabels();
+                Toast.makeText(settingsActivity, "Restored Successfully!", 0).show();
+                return;
+            case 3:
+                settingsActivity.startActivity(new Intent(settingsActivity, LangaugesActivity.class));
+                return;
+            case 4:
+                e2.b = false;
+                Uri parse = Uri.parse("market://details?id=" + settingsActivity.getPackageName());
+                Intent intent = new Intent("android.intent.action.VIEW", parse);
+                intent.addFlags(1208483840);
+                try {
+                    settingsActivity.startActivity(intent);
+                    return;
+                } catch (ActivityNotFoundException unused) {
+                    settingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName())));
+                    return;
+                }
+            default:
+                e2.b = false;
+                try {
+                    Intent intent2 = new Intent("android.intent.action.SEND");
+                    intent2.setType("text/plain");
+                    String str = "\nLet me recommend you this application\n\nCaller name announcer\n\nhttps://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName() + " \n\n";
+                    intent2.putExtra("android.intent.extra.SUBJECT", str);
+                    intent2.putExtra("android.intent.extra.TEXT", str);
+                    settingsActivity.startActivity(Intent.createChooser(intent2, "Share now"));
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+        }
+    }
+}
