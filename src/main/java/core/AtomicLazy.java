@@ -19,6 +19,11 @@ public final class AtomicLazy implements LazyValue, Serializable {
     // Field name is looked up by VALUE_UPDATER.
     public volatile Object y;
 
+    public AtomicLazy(Producer initializer) {
+        this.initializer = initializer;
+        this.y = UninitializedValue.INSTANCE;
+    }
+
     @Override
     public Object getValue() {
         Object value = this.y;

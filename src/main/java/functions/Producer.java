@@ -1,0 +1,8 @@
+package functions;
+
+/**
+ * Computes a value on demand.
+ */
+public interface Producer {
+    Object produce();
+}
