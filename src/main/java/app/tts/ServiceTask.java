@@ -20,7 +20,7 @@ public final class ServiceTask implements Runnable {
                 if (callServices.shouldFlashForRinger(callServices.instance)) {
                     this.service.setTorch(this.service.torchOn);
                 }
-                this.service.handler.postDelayed(this, 1000L);
+                this.service.retryHandler.postDelayed(this, 1000L);
                 return;
             default:
                 try {

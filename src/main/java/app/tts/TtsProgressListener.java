@@ -41,7 +41,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                     if (notificationService.pendingCount < notificationService.prefs.getRepeatCount()) {
                         // With no delay configured, the text is spoken again immediately.
                         // Otherwise an IndexedRunnable is posted on the main looper.
-                        if (((SharedPreferences) notificationService.prefs.sharedPreferences).getInt("DelayBetweenAnnouncementSMS", 0) == 0) {
+                        if (((SharedPreferences) notificationService.prefs.preferences).getInt("DelayBetweenAnnouncementSMS", 0) == 0) {
                             notificationService.tts.speak(notificationService.speechText, 0, null, "utteranceId");
                             // On this path the count rises only after an immediate repeat.
                             notificationService.pendingCount++;
@@ -61,7 +61,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                     return;
                 } else {
                     if (notificationService.pendingCount < notificationService.prefs.getRepeatCount()) {
-                        if (((SharedPreferences) notificationService.prefs.sharedPreferences).getInt("DelayBetweenAnnouncementSMS", 0) == 0) {
+                        if (((SharedPreferences) notificationService.prefs.preferences).getInt("DelayBetweenAnnouncementSMS", 0) == 0) {
                             notificationService.tts.speak(notificationService.speechText, 0, null, "utteranceId");
                             notificationService.pendingCount++;
                             return;
@@ -80,7 +80,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                     return;
                 } else {
                     if (notificationService.pendingCount < notificationService.prefs.getRepeatCount()) {
-                        if (((SharedPreferences) notificationService.prefs.sharedPreferences).getInt("DelayBetweenAnnouncementSMS", 0) == 0) {
+                        if (((SharedPreferences) notificationService.prefs.preferences).getInt("DelayBetweenAnnouncementSMS", 0) == 0) {
                             notificationService.tts.speak(notificationService.speechText, 0, null, "utteranceId");
                             notificationService.pendingCount++;
                             return;
@@ -94,8 +94,8 @@ public final class TtsProgressListener extends UtteranceProgressListener {
             default:
                 callServices = (CallServices) this.service;
                 // The text is announced again on a WorkerThread while speakCount has not passed
-                // callNEW. After that, the CallServices service is stopped.
-                if (callServices.speakCount <= callServices.callNEW) {
+                // repeatCount. After that, the CallServices service is stopped.
+                if (callServices.speakCount <= callServices.repeatCount) {
                     new background.WorkerThread(1, this).start();
                     return;
                 } else {

@@ -37,33 +37,33 @@ public final class AnnouncerClickListener implements View.OnClickListener {
                 int initialValue = CallerNameAnnouncerActivity.initialValue;
                 // The preview joins both fields with one space, so an empty second field leaves a
                 // trailing space.
-                String speechText = activity.unknownNameHintInput.getText().toString() + " " + activity.nameHintInput.getText().toString();
-                Locale appLocale = CallerNameAnnouncerActivity.getLocaleForLanguage(activity.preferenceHelper.getLanguage());
-                activity.tts.setLanguage(appLocale);
+                String speechText = activity.unknownEditText.getText().toString() + " " + activity.callerNameEditText.getText().toString();
+                Locale appLocale = CallerNameAnnouncerActivity.getLocaleForLanguage(activity.preferenceStore.getLanguage());
+                activity.textToSpeech.setLanguage(appLocale);
 
                 // A value of 1 is the engine's normal rate and pitch, used until another value is
                 // saved.
-                activity.tts.setSpeechRate(activity.prefs.getFloat("rate", 1));
-                activity.tts.setPitch(activity.prefs.getFloat("pitch", 1));
+                activity.textToSpeech.setSpeechRate(activity.preferences.getFloat("rate", 1));
+                activity.textToSpeech.setPitch(activity.preferences.getFloat("pitch", 1));
                 // Only LANG_AVAILABLE and LANG_COUNTRY_AVAILABLE are treated as supported below.
-                int result = activity.tts.isLanguageAvailable(appLocale);
+                int result = activity.textToSpeech.isLanguageAvailable(appLocale);
 
                 // Only the first field decides what is spoken: the typed fields when it has text,
                 // the saved before and after announcements when it is empty.
-                if (!activity.unknownNameHintInput.getText().toString().isEmpty()) {
+                if (!activity.unknownEditText.getText().toString().isEmpty()) {
                     // When the language is unsupported, nothing is spoken in this branch.
                     if (result == TextToSpeech.LANG_AVAILABLE || result == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
-                        activity.tts.speak(speechText, TextToSpeech.QUEUE_FLUSH, null, null);
+                        activity.textToSpeech.speak(speechText, TextToSpeech.QUEUE_FLUSH, null, null);
                     }
                 } else {
                     if (result == TextToSpeech.LANG_AVAILABLE || result == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
-                        activity.tts.speak(activity.preferenceHelper.getBeforeAnnouncement() + " " + activity.preferenceHelper.getAfterAnnouncement(), TextToSpeech.QUEUE_FLUSH, null, null);
+                        activity.textToSpeech.speak(activity.preferenceStore.getPrefix() + " " + activity.preferenceStore.getSuffix(), TextToSpeech.QUEUE_FLUSH, null, null);
                     } else {
                         Configuration config = new Configuration(activity.getResources().getConfiguration());
                         config.setLocale(Locale.ENGLISH);
                         activity.createConfigurationContext(config);
                         // The saved announcements are spoken even when the language check fails.
-                        activity.tts.speak(activity.preferenceHelper.getBeforeAnnouncement() + " " + activity.preferenceHelper.getAfterAnnouncement(), TextToSpeech.QUEUE_FLUSH, null, null);
+                        activity.textToSpeech.speak(activity.preferenceStore.getPrefix() + " " + activity.preferenceStore.getSuffix(), TextToSpeech.QUEUE_FLUSH, null, null);
                     }
                 }
                 return;
@@ -72,28 +72,28 @@ public final class AnnouncerClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, HomeActivity.class));
                 return;
             default: {
-                String cachedPref = activity.unknownNameHintInput.getText().toString();
-                String afterCachedPref = activity.nameHintInput.getText().toString();
-                activity.prefsEditor = activity.prefs.edit();
+                String cachedPref = activity.unknownEditText.getText().toString();
+                String afterCachedPref = activity.callerNameEditText.getText().toString();
+                activity.editor = activity.preferences.edit();
                 // Only non-empty fields are saved, so an emptied field keeps its earlier stored
                 // phrase; the screen closes in every branch.
-                if (!activity.unknownNameHintInput.getText().toString().isEmpty() && !activity.nameHintInput.getText().toString().isEmpty()) {
+                if (!activity.unknownEditText.getText().toString().isEmpty() && !activity.callerNameEditText.getText().toString().isEmpty()) {
                     // commit writes synchronously, so the values are stored before finish runs.
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.preferenceHelper.editor;
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.preferenceStore.editor;
                     // The key spelling must match exactly wherever these preferences are read.
                     editor.putString("Before_announcment_pref", cachedPref);
                     editor.commit();
-                    SharedPreferences.Editor afterEditor = (SharedPreferences.Editor) activity.preferenceHelper.editor;
+                    SharedPreferences.Editor afterEditor = (SharedPreferences.Editor) activity.preferenceStore.editor;
                     afterEditor.putString("After_announcment_pref", afterCachedPref);
                     afterEditor.commit();
                     activity.finish();
-                } else if (!activity.unknownNameHintInput.getText().toString().isEmpty()) {
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.preferenceHelper.editor;
+                } else if (!activity.unknownEditText.getText().toString().isEmpty()) {
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.preferenceStore.editor;
                     editor.putString("Before_announcment_pref", cachedPref);
                     editor.commit();
                     activity.finish();
-                } else if (!activity.nameHintInput.getText().toString().isEmpty()) {
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.preferenceHelper.editor;
+                } else if (!activity.callerNameEditText.getText().toString().isEmpty()) {
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.preferenceStore.editor;
                     editor.putString("After_announcment_pref", afterCachedPref);
                     editor.commit();
                     activity.finish();

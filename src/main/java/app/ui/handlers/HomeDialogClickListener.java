@@ -8,7 +8,7 @@ import com.dalvodex.id.name.announcer.callernamespeaker.ui.HomeActivity;
 public final class HomeDialogClickListener implements DialogInterface.OnClickListener {
     /**
      * 0 closes the dialog and finishes the activity; any other value closes the dialog and calls
-     * askPermissions.
+     * checkPermissions.
      */
     public final int action;
     public final HomeActivity activity;
@@ -27,10 +27,10 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                 activity.finish();
                 return;
             default: {
-                // The dialog is dismissed first, so it is gone before askPermissions runs.
+                // The dialog is dismissed first, so it is gone before checkPermissions runs.
                 dialog.dismiss();
-                int dialogState = HomeActivity.dialogState;
-                activity.askPermissions();
+                int dialogState = HomeActivity.INITIAL_COUNT;
+                activity.checkPermissions();
                 return;
             }
         }

@@ -17,7 +17,7 @@ import com.dalvodex.id.name.announcer.callernamespeaker.ui.WhatsappAnnouncerActi
 import com.google.android.gms.internal.measurement.e2;
 
 import ads.AdHelper;
-import billing.PremiumChecker;
+import premium.PremiumChecker;
 import common.DeferredAction;
 import tasks.DeferredTask;
 
@@ -43,10 +43,10 @@ public final class HomeMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                activity.exitDialog.dismiss();
+                activity.bottomSheetDialog.dismiss();
                 return;
             case 1:
-                activity.exitDialog.dismiss();
+                activity.bottomSheetDialog.dismiss();
                 // Moves the whole task to the background without finishing the activity.
                 activity.moveTaskToBack(true);
                 return;
@@ -93,8 +93,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             case 5: {
                 // Without notification access, the screen is not opened and e2.a_3 is untouched;
                 // the tap requests access and sets e2.b to false instead.
-                if (!activity.hasNotificationAccess()) {
-                    HomeActivity.requestNotificationAccess(activity);
+                if (!activity.isNotificationListenerEnabled()) {
+                    HomeActivity.showAccessDialog(activity);
                     e2.b = false;
                 } else {
                     int count = e2.a_3;
@@ -163,8 +163,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             }
             case 8: {
                 // The SMS tile shares the notification-access gate of case 5.
-                if (!activity.hasNotificationAccess()) {
-                    HomeActivity.requestNotificationAccess(activity);
+                if (!activity.isNotificationListenerEnabled()) {
+                    HomeActivity.showAccessDialog(activity);
                     e2.b = false;
                 } else {
                     int count = e2.a_3;
@@ -189,8 +189,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             }
             default: {
                 // Every action above 8 lands here and shares the same access gate.
-                if (!activity.hasNotificationAccess()) {
-                    HomeActivity.requestNotificationAccess(activity);
+                if (!activity.isNotificationListenerEnabled()) {
+                    HomeActivity.showAccessDialog(activity);
                     e2.b = false;
                 } else {
                     int count = e2.a_3;

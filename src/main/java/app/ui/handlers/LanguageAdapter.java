@@ -28,7 +28,12 @@ public final class LanguageAdapter extends ArrayAdapter {
         this.inflater = LayoutInflater.from(langaugesActivity2);
         PreferenceStore store = new PreferenceStore(langaugesActivity2);
         langaugesActivity.preferences = store;
-        langaugesActivity.languageCode = store.getSavedLang();
+        langaugesActivity.languageCode = store.getLanguage();
+    }
+
+    @Override
+    public final int getCount() {
+        return this.filteredLanguages.size();
     }
 
     @Override
@@ -59,7 +64,7 @@ public final class LanguageAdapter extends ArrayAdapter {
         if (arrayList != null && !arrayList.isEmpty() && i >= 0 && i < arrayList.size()) {
             languageViewHolder.label.setText((CharSequence) arrayList.get(i));
             String str2 = (String) arrayList.get(i);
-            switch (this.activity.preferences.getSavedLang()) {
+            switch (this.activity.preferences.getLanguage()) {
                 case "ar":
                     str = "Arabic";
                     break;

@@ -23,13 +23,13 @@ public final class LanguageItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LanguageAdapter languageAdapter = this.adapter;
         LangaugesActivity langaugesActivity = languageAdapter.activity;
-        CompoundButton selectedButton = langaugesActivity.selectedButton;
+        CompoundButton selectedButton = langaugesActivity.selectedRadioButton;
         LanguageViewHolder languageViewHolder = this.holder;
         if (selectedButton != null && selectedButton != languageViewHolder.radioButton) {
             selectedButton.setChecked(false);
         }
         languageViewHolder.radioButton.setChecked(true);
-        langaugesActivity.selectedButton = languageViewHolder.radioButton;
+        langaugesActivity.selectedRadioButton = languageViewHolder.radioButton;
         ArrayList arrayList = languageAdapter.filteredLanguages;
         if (!arrayList.isEmpty()) {
             String str = (String) arrayList.get(this.position);
@@ -67,7 +67,7 @@ public final class LanguageItemClickListener implements View.OnClickListener {
                     break;
             }
             langaugesActivity.languageCode = str2;
-            langaugesActivity.preferences.saveLanguage(str2);
+            langaugesActivity.applyLanguage(str2);
             languageAdapter.notifyDataSetChanged();
             Toast.makeText(langaugesActivity, "You have selected " + langaugesActivity.languageCode, 0).show();
         }

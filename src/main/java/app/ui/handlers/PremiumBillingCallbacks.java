@@ -10,11 +10,12 @@ import com.dalvodex.id.name.announcer.callernamespeaker.ui.Premium_Activity;
 import java.util.ArrayList;
 import java.util.List;
 
+import billing.PlayBillingClient;
 import billing.ResponseInfo;
 import common.PairRunnable;
 import dispatch.ActivityRunnable;
 
-public final class PremiumBillingCallbacks {
+public final class PremiumBillingCallbacks implements PlayBillingClient.AcknowledgeListener, PlayBillingClient.PurchasesQueryListener {
     public final Premium_Activity activity;
 
     public PremiumBillingCallbacks(Premium_Activity premium_Activity) {
@@ -24,8 +25,8 @@ public final class PremiumBillingCallbacks {
     public void onPurchaseResult(ResponseInfo responseInfo) {
         Premium_Activity premium_Activity = this.activity;
         premium_Activity.getClass();
-        if (responseInfo.responseCode == 0 && !premium_Activity.prefsHolder.isPremium()) {
-            SharedPreferences sharedPreferences = (SharedPreferences) premium_Activity.prefsHolder.prefs;
+        if (responseInfo.responseCode == 0 && !premium_Activity.networkChecker.isPremium()) {
+            SharedPreferences sharedPreferences = (SharedPreferences) premium_Activity.networkChecker.preferences;
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean("ca_remove_ads", true);
             edit.apply();

@@ -24,7 +24,7 @@ import billing.ProductInfo;
 import billing.ProductParams;
 import callbacks.ActionCallback;
 import common.ParamsHolder;
-import helpers.AdHelper;
+import ads.AdHelper;
 import helpers.ValueHolder;
 import immutable.FixedArrayList;
 import immutable.FixedList;
@@ -57,15 +57,15 @@ public final class PremiumClickListener implements View.OnClickListener {
             case 1: {
                 int i = e2.a_3;
                 if (i == 1 || i == 4) {
-                    if (premium_Activity.prefsHolder.isPremium()) {
+                    if (premium_Activity.networkChecker.isPremium()) {
                         premium_Activity.startActivity(new Intent(premium_Activity, HomeActivity.class));
                         return;
                     }
                     AdHelper adHelper = premium_Activity.helper;
-                    adHelper.callback = new ActionCallback(7, this);
-                    LinearLayout linearLayout = premium_Activity.container;
-                    premium_Activity.prefsHolder.prepareAds();
-                    adHelper.showAd(premium_Activity, linearLayout);
+                    adHelper.onAdClosed = new ActionCallback(7, this);
+                    LinearLayout linearLayout = premium_Activity.main_lay_scroll;
+                    premium_Activity.networkChecker.prepare();
+                    adHelper.showInterstitial(premium_Activity, linearLayout);
                     return;
                 }
                 if (i < 4) {
@@ -78,15 +78,15 @@ public final class PremiumClickListener implements View.OnClickListener {
             case 2: {
                 int i2 = e2.a_3;
                 if (i2 == 1 || i2 == 4) {
-                    if (premium_Activity.prefsHolder.isPremium()) {
+                    if (premium_Activity.networkChecker.isPremium()) {
                         premium_Activity.startActivity(new Intent(premium_Activity, HomeActivity.class));
                         return;
                     }
                     AdHelper adHelper2 = premium_Activity.helper;
-                    adHelper2.callback = new PremiumChecker(12, this);
-                    LinearLayout linearLayout2 = premium_Activity.container;
-                    premium_Activity.prefsHolder.prepareAds();
-                    adHelper2.showAd(premium_Activity, linearLayout2);
+                    adHelper2.onAdClosed = new PremiumChecker(12, this);
+                    LinearLayout linearLayout2 = premium_Activity.main_lay_scroll;
+                    premium_Activity.networkChecker.prepare();
+                    adHelper2.showInterstitial(premium_Activity, linearLayout2);
                     return;
                 }
                 if (i2 < 4) {

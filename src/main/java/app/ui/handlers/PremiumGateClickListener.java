@@ -13,8 +13,8 @@ import com.dalvodex.id.name.announcer.callernamespeaker.ui.SettingsActivity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.SmsAnnouncerActivity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.WhatsappAnnouncerActivity;
 
-import base.BaseActivity;
-import billing.PremiumChecker;
+import androidx.appcompat.app.AppCompatActivity;
+import premium.PremiumChecker;
 
 /** Opens Premium_Activity when the user isn't premium, otherwise shows a toast; the action tells the hosting screen. */
 public final class PremiumGateClickListener implements View.OnClickListener {
@@ -24,10 +24,10 @@ public final class PremiumGateClickListener implements View.OnClickListener {
      * WhatsappAnnouncerActivity.
      */
     public final int action;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
     public final PremiumChecker checker;
 
-    public PremiumGateClickListener(BaseActivity host, PremiumChecker checker, int action) {
+    public PremiumGateClickListener(AppCompatActivity host, PremiumChecker checker, int action) {
         this.action = action;
         this.host = host;
         this.checker = checker;

@@ -21,7 +21,7 @@ public final class RepeatSpeedSeekListener implements SeekBar.OnSeekBarChangeLis
         // Programmatic setProgress calls are ignored, so restoring the saved value does not write
         // it back.
         if (fromUser) {
-            SharedPreferences.Editor editor = activity.prefs.edit();
+            SharedPreferences.Editor editor = activity.preferences.edit();
             // The raw progress is stored, so the saved count ranges over the bar's own min to max.
             editor.putInt("RepeatSpeakingOption", progress);
             // apply is asynchronous, so frequent drag updates do not block the UI thread.

@@ -37,14 +37,14 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1:
                 settingsActivity.getClass();
                 try {
-                    Locale locale = SettingsActivity.toLocale(settingsActivity.preferences.getSavedLang());
+                    Locale locale = SettingsActivity.toLocale(settingsActivity.preferences.getLanguage());
                     TextToSpeech textToSpeech = settingsActivity.tts;
                     textToSpeech.setLanguage(locale);
                     TextToSpeech textToSpeech2 = settingsActivity.tts;
-                    SharedPreferences sharedPreferences = settingsActivity.settingsPrefs;
+                    SharedPreferences sharedPreferences = settingsActivity.preferenceSeekbar;
                     textToSpeech2.setPitch(sharedPreferences.getFloat("pitch", 1.0f));
                     TextToSpeech textToSpeech3 = settingsActivity.tts;
-                    SharedPreferences sharedPreferences2 = settingsActivity.settingsPrefs;
+                    SharedPreferences sharedPreferences2 = settingsActivity.preferenceSeekbar;
                     textToSpeech3.setSpeechRate(sharedPreferences2.getFloat("rate", 1.0f));
                     TextToSpeech textToSpeech4 = settingsActivity.tts;
                     int languageAvailable = textToSpeech4.isLanguageAvailable(locale);

@@ -3,10 +3,10 @@ package app.ui.handlers;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.HowToUseActivity;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import continuation.TaskContinuation;
 import functions.TwoArgFunction;
-import indicator.PageDotsView;
 import result.ResultChecks;
 import suspending.SuspendBlock;
 import unit.NoValue;
@@ -37,9 +37,9 @@ public final class SetupDotsIndicatorContinuation extends SuspendBlock implement
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultChecks.throwIfFailure(obj);
-        PageDotsView dotsView = this.activity.dotsIndicator;
+        DotsIndicator dotsView = this.activity.dotsIndicator;
         ViewPager2 viewPager2 = this.pager;
-        dotsView.setViewPager2(viewPager2);
+        dotsView.attachTo(viewPager2);
         return NoValue.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import notification.NotifyTask;
 import notification.SideChannelManager;
 import notification.NotificationManagerWrapper;
 
-import permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import platform.BlinkRunnable;
 
@@ -71,7 +71,7 @@ public class BatteryReceiver extends BroadcastReceiver {
 
             // Posts only when the permission check returns 0. Otherwise nothing is shown, but
             // speech below still runs.
-            if (PermissionHelper.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
                 Notification notification = builder.build();
                 Bundle bundle = notification.extras;
                 NotificationManager notificationManager2 = notificationManager3.manager;

@@ -2,7 +2,7 @@ package com.dalvodex.id.name.announcer.callernamespeaker.broadcast;
 
 import tasks.TorchTask;
 
-import platform.BlinkRunnable;
+import androidx.core.content.ContextCompat;
 
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
@@ -27,7 +27,7 @@ import flash.FlashController;
 
 import helper.ResourceHelper;
 
-import preferences.PreferenceStore;
+import storage.PreferenceStore;
 
 /**
  * Handles phone state broadcasts. Ringing may start the announcing service or blink the torch, and
@@ -107,7 +107,7 @@ public class CallReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= 26) {
             try {
                 Intent intent = new Intent(context, CallServices.class);
-                BlinkRunnable.startForegroundService(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
@@ -174,15 +174,15 @@ public class CallReceiver extends BroadcastReceiver {
                 // switch with its own default, and any other value leaves sw false.
                 switch (ringerMode) {
                     case 0:
-                        sw = ((SharedPreferences) settings.sharedPreferences).getBoolean("flashAnnounceInSilent", true);
+                        sw = ((SharedPreferences) settings.preferences).getBoolean("flashAnnounceInSilent", true);
                         break;
                     case 1: {
-                        sw = ((SharedPreferences) settings.sharedPreferences).getBoolean("flashAnnounceInViberate", false);
+                        sw = ((SharedPreferences) settings.preferences).getBoolean("flashAnnounceInViberate", false);
 
                         break;
                     }
                     case 2: {
-                        sw = ((SharedPreferences) settings.sharedPreferences).getBoolean("flashAnnounceInRinging", true);
+                        sw = ((SharedPreferences) settings.preferences).getBoolean("flashAnnounceInRinging", true);
 
                         break;
                     }

@@ -20,7 +20,7 @@ import java.net.URLDecoder;
 
 import helper.ResourceHelper;
 
-import launch.ServiceLauncher;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screens calls on API 29 and up. It starts the announcing service according to the ringer mode
@@ -53,7 +53,7 @@ public class CallScreeningService extends android.telecom.CallScreeningService {
             e.printStackTrace();
         }
         if (Build.VERSION.SDK_INT >= 26) {
-            ServiceLauncher.startForeground(context, new Intent(context, CallServices.class));
+            ContextCompat.startForegroundService(context, new Intent(context, CallServices.class));
         } else {
             try {
                 context.startService(new Intent(context, CallServices.class));

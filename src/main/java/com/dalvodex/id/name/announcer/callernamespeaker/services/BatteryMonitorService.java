@@ -2,7 +2,7 @@ package com.dalvodex.id.name.announcer.callernamespeaker.services;
 
 import receivers.BatteryReceiver;
 
-import notifications.NotificationBuilder;
+import notification.NotificationBuilder;
 
 import android.app.InvalidForegroundServiceTypeException;
 import android.app.NotificationChannel;
@@ -27,11 +27,11 @@ import tasks.BatteryCheckRunnable;
 
 import java.util.Locale;
 
-import prefs.ResourceHelper;
+import helper.ResourceHelper;
 
 import channels.NotificationHelper;
 
-import compat.PreferenceStore;
+import storage.PreferenceStore;
 import compat.RoleIntentFactory;
 
 public class BatteryMonitorService extends Service implements TextToSpeech.OnInitListener {
@@ -96,7 +96,7 @@ public class BatteryMonitorService extends Service implements TextToSpeech.OnIni
             case AudioManager.RINGER_MODE_VIBRATE:
                 return ((SharedPreferences) appSettings.preferences).getBoolean("vibrate", false);
             case AudioManager.RINGER_MODE_NORMAL:
-                return ResourceHelper.instance.isEnabled(service.getString(R.string.key_bat_Ringer_Anounce_By_Ringer), service);
+                return ResourceHelper.INSTANCE.isEnabled(service.getString(R.string.key_bat_Ringer_Anounce_By_Ringer), service);
             default:
                 return false;
         }

@@ -1,6 +1,6 @@
 package com.dalvodex.id.name.announcer.callernamespeaker.services;
 
-import notifications.NotificationBuilder;
+import notification.NotificationBuilder;
 
 import threads.ServiceStopThread;
 
@@ -44,7 +44,7 @@ import java.util.Locale;
 
 import channels.NotificationHelper;
 
-import compat.PreferenceStore;
+import storage.PreferenceStore;
 import compat.RoleIntentFactory;
 
 public class CallServices extends Service implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener {
@@ -65,6 +65,7 @@ public class CallServices extends Service implements TextToSpeech.OnInitListener
     public final Handler retryHandler = new Handler();
     public int speakCount = 1;
     public boolean volumeOverride;
+    public boolean volumeRestored = true;
     public final ServiceTask retryRunnable = new ServiceTask(this, 0);
 
     public PreferenceStore appSettings;
@@ -258,9 +259,10 @@ public class CallServices extends Service implements TextToSpeech.OnInitListener
             setTorch(false);
         }
         prefs = getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE);
-        // Defaults are a 2000 ms delay and 3 repeats when the "SpeakCallerName" file has no value.
+        // Defaults are a 2000 ms delay and the 2 repeats the caller-name screen shows when the
+        // "SpeakCallerName" file has no value.
         delayMillis = prefs.getInt("DelayInMilliSeconds", 2000);
-        repeatCount = prefs.getInt("RepeatSpeakCount",3);
+        repeatCount = prefs.getInt("RepeatSpeakingOption",2);
         prefix = appSettings.getPrefix();
         suffix = appSettings.getSuffix();
         prefs.getBoolean("flashonring", true);
@@ -298,15 +300,18 @@ public class CallServices extends Service implements TextToSpeech.OnInitListener
 
     /**
      * Stream 2 is STREAM_RING and 3 is STREAM_MUSIC. The ring volume is saved before lowering so
-     * restoreVolume can put it back: ring at 7 becomes 1, then restore sets it to 7. Calling this
-     * twice before restoreVolume saves the lowered 1 instead.
+     * restoreVolume can put it back: ring at 7 becomes 1, then restore sets it to 7. Repeats before
+     * restoreVolume keep the first saved volume.
      */
     public final void saveAndSetVolume() {
         try {
             AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
             // Retrieve saved volume
-            savedVolume = audioManager.getStreamVolume(2);
+            if (volumeRestored) {
+                savedVolume = audioManager.getStreamVolume(2);
+            }
+            volumeRestored = false;
 
             // Get device media volume info
             int deviceMediaVol = audioManager.getStreamVolume(3);
@@ -327,6 +332,7 @@ public class CallServices extends Service implements TextToSpeech.OnInitListener
         try {
             AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
             audioManager.setStreamVolume(2, savedVolume, 0);
+            volumeRestored = true;
         } catch (Exception e) {
         }
     }
@@ -410,7 +416,7 @@ public class CallServices extends Service implements TextToSpeech.OnInitListener
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 text = D1_2.c;
             } else {
-                text = CallReceiver.incomingNumber;
+                text = CallReceiver.callerName;
             }
 
             HashMap<String, String> hashMap = new HashMap<>();

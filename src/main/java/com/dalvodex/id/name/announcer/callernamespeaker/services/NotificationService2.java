@@ -24,7 +24,7 @@ import com.google.android.gms.internal.ads.pC;
 import java.util.Locale;
 import java.util.Set;
 
-import helpers.ResourceHelper;
+import helper.ResourceHelper;
 
 import storage.PreferenceStore;
 
@@ -87,7 +87,7 @@ public class NotificationService2 extends NotificationListenerService implements
 
 
             case AudioManager.RINGER_MODE_NORMAL:
-                return ResourceHelper.instance.isEnabled(context.getString(R.string.key_sms_checkbox), context);
+                return ResourceHelper.INSTANCE.isEnabled(context.getString(R.string.key_sms_checkbox), context);
         }
         return false;
     }
@@ -102,7 +102,7 @@ public class NotificationService2 extends NotificationListenerService implements
                 return ((SharedPreferences) prefs.preferences).getBoolean("WhtspAnnounceInViberate", true);
 
             case AudioManager.RINGER_MODE_NORMAL:
-                return ResourceHelper.instance.isEnabled(context.getString(R.string.key_sms_checkbox), context);
+                return ResourceHelper.INSTANCE.isEnabled(context.getString(R.string.key_sms_checkbox), context);
         }
         return false;
     }
@@ -143,6 +143,8 @@ public class NotificationService2 extends NotificationListenerService implements
         int delay = ((SharedPreferences) prefs.preferences).getInt("InitialDelayTimeSMS", 1) * 1000;
         int initialDelay = (delay);
 
+        // Each announcement counts its repeats from zero.
+        pendingCount = 0;
         // Delay the speech based on the initialDelay value
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.postDelayed(new TorchTask(this, 1), initialDelay);
@@ -189,7 +191,7 @@ public class NotificationService2 extends NotificationListenerService implements
     @Override
     public final void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
-            String lang = prefs.getLanguageCode();
+            String lang = prefs.getLanguage();
 
             Locale locale;
             // Maps the stored language code to a TTS locale. "in" is the legacy code for
@@ -306,7 +308,7 @@ public class NotificationService2 extends NotificationListenerService implements
                 || sbn.getPackageName().equals("com.link.messages.sms")
                 || sbn.getPackageName().equals("com.contapps.android.messaging")
                 || sbn.getPackageName().equals("com.p1.chompsms")
-                || sbn.getPackageName().equals("com.samsung.android.messaging"))&& prefs.isSmsAnnounceEnabled()) {
+                || sbn.getPackageName().equals("com.samsung.android.messaging"))&& prefs.isSmsEnabled()) {
 
             // Both branches read the same keys. The only difference is that textAfter is emptied
             // when the message body is not read out.
@@ -320,7 +322,7 @@ public class NotificationService2 extends NotificationListenerService implements
                 textAfter = "";
             }
 
-            if (prefs.isFlashAlertEnabled() && prefs.isFlashOnMessageEnabled()) {
+            if (prefs.isFlashEnabled() && prefs.isFlashOnMessageEnabled()) {
                 flashEnabled = true;
             }
             Bundle bundle = sbn.getNotification().extras;
@@ -379,7 +381,7 @@ public class NotificationService2 extends NotificationListenerService implements
             }
             if (isSmsAnnounceAllowed(this)) {
                 speakText(contactName);
-                if (flashEnabled && prefs.isFlashAlertEnabled() && prefs.isFlashOnMessageEnabled()) {
+                if (flashEnabled && prefs.isFlashEnabled() && prefs.isFlashOnMessageEnabled()) {
                     Log.d("gdgdgg", "onNotificationPosted:3 ");
                     AudioManager audioManager = (AudioManager) service.getSystemService(AUDIO_SERVICE);
                     if (isFlashAllowed(this)) {
@@ -401,7 +403,7 @@ public class NotificationService2 extends NotificationListenerService implements
                 }
             }
         }
-        if (sbn.getPackageName().equals("com.whatsapp") && prefs.isWhatsappAnnounceEnabled()) {
+        if (sbn.getPackageName().equals("com.whatsapp") && prefs.isWhatsappEnabled()) {
             String title = sbn.getNotification().extras.getString(Notification.EXTRA_TITLE);
             Bundle bundle = sbn.getNotification().extras;
             String extraTitle = bundle.getString(Notification.EXTRA_TITLE);
@@ -474,7 +476,7 @@ public class NotificationService2 extends NotificationListenerService implements
                         speakText(extraTitle);
                     }
 
-                    if (flashEnabled && prefs.isFlashAlertEnabled() && prefs.isFlashOnMessageEnabled()) {
+                    if (flashEnabled && prefs.isFlashEnabled() && prefs.isFlashOnMessageEnabled()) {
                         Log.d("gdgdgg", "onNotificationPosted:3 ");
                         AudioManager audioManager = (AudioManager) service.getSystemService(Context.AUDIO_SERVICE);
                         blinkFlashlight();
@@ -515,7 +517,7 @@ public class NotificationService2 extends NotificationListenerService implements
                     speakText(extraTitle);
                 }
 
-                if (flashEnabled && prefs.isFlashAlertEnabled() && prefs.isFlashOnMessageEnabled()) {
+                if (flashEnabled && prefs.isFlashEnabled() && prefs.isFlashOnMessageEnabled()) {
                     Log.d("gdgdgg", "onNotificationPosted:3 ");
                     AudioManager audioManager = (AudioManager) service.getSystemService(Context.AUDIO_SERVICE);
                     blinkFlashlight();

@@ -27,11 +27,11 @@ import com.google.android.gms.internal.measurement.e2;
 
 import app.ui.handlers.PremiumGateClickListener;
 
-import i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.BackClickListener;
 
-import n1.a_2;
+import androidx.core.content.ContextCompat;
 
 import premium.PremiumChecker;
 
@@ -41,7 +41,7 @@ import storage.PreferenceStore;
  * Settings screen for battery announcements. Every toggle is written to PreferenceStore as soon as
  * it changes, and the service switch also starts or stops BatteryMonitorService.
  */
-public class BatteryAnnouncerActivity extends g_2 implements CompoundButton.OnCheckedChangeListener {
+public class BatteryAnnouncerActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener {
     public SwitchCompat serviceSwitch;
     public PreferenceStore preferenceStore;
     public CheckBox vibrateCheckBox;
@@ -113,10 +113,10 @@ public class BatteryAnnouncerActivity extends g_2 implements CompoundButton.OnCh
                 editor.commit();
                 this.serviceSwitch.setThumbTintList(getResources().getColorStateList(R.color.switchandcheck));
                 Intent intent2 = new Intent(this, BatteryMonitorService.class);
-                // On API 26 and later the start goes through a_2.h. Older versions call
+                // On API 26 and later the start goes through startForegroundService. Older versions call
                 // startService directly. onResume uses the same split, so keep the two in step.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    a_2.h(this, intent2);
+                    ContextCompat.startForegroundService(this, intent2);
                     return;
                 } else {
                     startService(intent2);
@@ -207,7 +207,7 @@ public class BatteryAnnouncerActivity extends g_2 implements CompoundButton.OnCh
         if (((SharedPreferences) this.preferenceStore.preferences).getBoolean("Low", true)) {
             this.lowCheckBox.setChecked(true);
         }
-        if (this.preferenceStore.isServiceEnabled()) {
+        if (this.preferenceStore.isBatteryMonitorEnabled()) {
             // If the switch was off, this fires onCheckedChanged. That commits "s_enabled" as true
             // and starts the service.
             this.serviceSwitch.setChecked(true);
@@ -221,10 +221,10 @@ public class BatteryAnnouncerActivity extends g_2 implements CompoundButton.OnCh
     public final void onResume() {
         super.onResume();
         // While the setting is on, the service is started again each time this screen resumes.
-        if (this.preferenceStore.isServiceEnabled()) {
+        if (this.preferenceStore.isBatteryMonitorEnabled()) {
             Intent intent = new Intent(this, BatteryMonitorService.class);
             if (Build.VERSION.SDK_INT >= 26) {
-                a_2.h(this, intent);
+                ContextCompat.startForegroundService(this, intent);
             } else {
                 startService(intent);
             }
@@ -232,8 +232,8 @@ public class BatteryAnnouncerActivity extends g_2 implements CompoundButton.OnCh
 
         // This re-syncs the switch with stored state. Any change it makes goes through
         // onCheckedChanged, which writes "s_enabled" and starts or stops the service.
-        this.serviceSwitch.setChecked(this.preferenceStore.isServiceEnabled());
-        if (this.preferenceStore.isServiceEnabled()) {
+        this.serviceSwitch.setChecked(this.preferenceStore.isBatteryMonitorEnabled());
+        if (this.preferenceStore.isBatteryMonitorEnabled()) {
             this.serviceSwitch.setChecked(true);
             this.serviceSwitch.setThumbTintList(getResources().getColorStateList(R.color.switchandcheck));
             return;

@@ -31,7 +31,7 @@ import app.ui.handlers.AnnouncerClickListener;
 import app.ui.handlers.PremiumGateClickListener;
 import app.ui.handlers.RepeatSpeedSeekListener;
 
-import i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
@@ -44,7 +44,7 @@ import storage.PreferenceStore;
  * preferences. "AnnounceUnknownCall" and "AnnounceNameCall" go through PreferenceStore instead. A
  * TextToSpeech instance is held here so the stored language can be applied.
  */
-public class CallerNameAnnouncerActivity extends g_2 implements CompoundButton.OnCheckedChangeListener, View.OnClickListener, TextToSpeech.OnInitListener {
+public class CallerNameAnnouncerActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener, View.OnClickListener, TextToSpeech.OnInitListener {
     public static final int initialValue = 0;
     public PreferenceStore preferenceStore;
     public SharedPreferences preferences;
@@ -134,8 +134,8 @@ public class CallerNameAnnouncerActivity extends g_2 implements CompoundButton.O
         imageView.setOnClickListener(new AnnouncerClickListener(this, 0));
         this.repeatSeekBar.setOnSeekBarChangeListener(new RepeatSpeedSeekListener(this, textView2));
         // The stored texts are shown as hints, not as prefilled text, so the fields start empty.
-        this.callerNameEditText.setHint(this.preferenceStore.getCallerNameText());
-        this.unknownEditText.setHint(this.preferenceStore.getUnknownCallerText());
+        this.callerNameEditText.setHint(this.preferenceStore.getSuffix());
+        this.unknownEditText.setHint(this.preferenceStore.getPrefix());
         this.unknownCheckBox.setChecked(((SharedPreferences) this.preferenceStore.preferences).getBoolean("AnnounceUnknownCall", false));
         this.aGroup.setChecked(((SharedPreferences) this.preferenceStore.preferences).getBoolean("AnnounceNameCall", true));
         // Initialisation is asynchronous. The language is applied later in onInit, not here.

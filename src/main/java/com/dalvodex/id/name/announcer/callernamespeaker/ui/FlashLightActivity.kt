@@ -17,14 +17,14 @@ import androidx.cardview.widget.CardView
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R
 
-import i.g_2
+import androidx.appcompat.app.AppCompatActivity
 
-import preferences.PreferenceStore
+import storage.PreferenceStore
 
 import app.ui.handlers.FlashBlinkRunnable
 import app.ui.handlers.FlashModeClickListener
 
-class FlashLightActivity : g_2() {
+class FlashLightActivity : AppCompatActivity() {
 
     lateinit var movableImageView: ImageView
     lateinit var movableImageViewarrow: ImageView
@@ -38,15 +38,20 @@ class FlashLightActivity : g_2() {
     lateinit var hintText: TextView
     lateinit var SosImageView: ImageView
     lateinit var SosCardview: CardView
+    lateinit var movableImageViewled: ImageView
+    lateinit var switchButtonSos: TextView
+    lateinit var switchButtonsosonof: TextView
+    lateinit var switchButtonTextledon: TextView
+    lateinit var switchButtonTextledoff: TextView
     lateinit var mPref: PreferenceStore
     lateinit var cameraManager: CameraManager
     var cameraId: String? = null
 
     var sosActive = false
-    var osActive = false
+    var cdledActive = false
     var arrowDown = false
     lateinit var handler: Handler
-    var torchOn = false
+    @JvmField var torchOn = false
 
     val blinkOnRunnable = FlashBlinkRunnable(this, 0)
     val blinkOffRunnable = FlashBlinkRunnable(this, 1)
@@ -79,6 +84,11 @@ class FlashLightActivity : g_2() {
         hintText = findViewById(R.id.text3)
         SosImageView = findViewById(R.id.sosimage)
         SosCardview = findViewById(R.id.constraint11)
+        movableImageViewled = findViewById(R.id.ledimage)
+        switchButtonSos = findViewById(R.id.switchButtonSos)
+        switchButtonsosonof = findViewById(R.id.switchButtonsosonof)
+        switchButtonTextledon = findViewById(R.id.switchButtonTextledon)
+        switchButtonTextledoff = findViewById(R.id.switchButtonTextledoff)
         cdledCardview = findViewById(R.id.constraint10)
         flightCardview = findViewById(R.id.constraint)
         mPref = PreferenceStore(this)
@@ -109,7 +119,7 @@ class FlashLightActivity : g_2() {
                 Log.e("FlashLightActivity", "Device doesn't have a camera flash.")
             }
             // A saved "flashon" preference switches the torch back on as the screen opens.
-            if ((mPref.sharedPreferences as SharedPreferences).getBoolean("flashon", false)) {
+            if ((mPref.preferences as SharedPreferences).getBoolean("flashon", false)) {
                 resetMovableImage()
                 turnOnFlash()
             }

@@ -22,18 +22,18 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.google.android.gms.internal.ads.AdListenerImpl;
-import com.google.android.gms.internal.measurement.ServiceChecker;
+import com.google.android.gms.internal.measurement.e2;
 
-import billing.PremiumChecker;
+import premium.PremiumChecker;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 
 import app.ui.handlers.OnCallClickListener;
 import app.ui.handlers.PremiumGateClickListener;
 
-public class FlashOncallAndSmsActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, View.OnClickListener {
+public class FlashOncallAndSmsActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
     public CheckBox ringingCheckBox;
     public CheckBox vibrateCheckBox;
@@ -78,8 +78,8 @@ public class FlashOncallAndSmsActivity extends BaseActivity implements CompoundB
         contentLayout=findViewById(R.id.main_content);
         adContainer=findViewById(R.id.banner_container);
 
-        callSwitch.setChecked(settings.isFlashOnCall());
-        if(settings.isFlashOnCall())
+        callSwitch.setChecked(settings.isCallFlashEnabled());
+        if(settings.isCallFlashEnabled())
         {
             // The thumb tint mirrors the stored setting, green when on and gray when off; onResume
             // and onCheckedChanged apply the same rule.
@@ -89,8 +89,8 @@ public class FlashOncallAndSmsActivity extends BaseActivity implements CompoundB
             callSwitch.setThumbTintList(getResources().getColorStateList(R.color.gray));
         }
 
-        smsSwitch.setChecked(settings.isFlashOnSms());
-        if(settings.isFlashOnSms())
+        smsSwitch.setChecked(settings.isFlashOnMessageEnabled());
+        if(settings.isFlashOnMessageEnabled())
         {
             smsSwitch.setThumbTintList(getResources().getColorStateList(R.color.green));
         }else
@@ -102,7 +102,7 @@ public class FlashOncallAndSmsActivity extends BaseActivity implements CompoundB
         PremiumChecker pref=new PremiumChecker(FlashOncallAndSmsActivity.this, 9);
         // The banner is built only for non-premium users when the service check passes; otherwise
         // the whole ad area is hidden.
-        if (!pref.isPremium()&& ServiceChecker.isAvailable(this)) {
+        if (!pref.isPremium()&& e2.l(this)) {
             adView = new AdView(this);
             // The ad unit id comes from stored preferences; the literal is used only when that key
             // is absent.
@@ -152,10 +152,10 @@ public class FlashOncallAndSmsActivity extends BaseActivity implements CompoundB
 
         // Flash is active when either call or SMS flash is on: call on and SMS off gives true, and
         // both off gives false.
-        if (settings.isFlashOnCall() || settings.isFlashOnSms()) {
+        if (settings.isCallFlashEnabled() || settings.isFlashOnMessageEnabled()) {
             settings.setFlashActive(true);
         }
-        if (!settings.isFlashOnCall() && !settings.isFlashOnSms()) {
+        if (!settings.isCallFlashEnabled() && !settings.isFlashOnMessageEnabled()) {
             settings.setFlashActive(false);
         }
 
@@ -174,17 +174,17 @@ public class FlashOncallAndSmsActivity extends BaseActivity implements CompoundB
         super.onResume();
         // The listener is attached by now, so a switch whose state differs from the stored value
         // fires onCheckedChanged, which commits that same value and sets the tint.
-        callSwitch.setChecked(settings.isFlashOnCall());
-        smsSwitch.setChecked(settings.isFlashOnSms());
+        callSwitch.setChecked(settings.isCallFlashEnabled());
+        smsSwitch.setChecked(settings.isFlashOnMessageEnabled());
         // The active flag is recomputed only here and in onCreate, not when a switch is toggled,
         // so it reflects the state at the last create or resume.
-        if (settings.isFlashOnCall() || settings.isFlashOnSms()) {
+        if (settings.isCallFlashEnabled() || settings.isFlashOnMessageEnabled()) {
             settings.setFlashActive(true);
         }
-        if (!settings.isFlashOnCall() && !settings.isFlashOnSms()) {
+        if (!settings.isCallFlashEnabled() && !settings.isFlashOnMessageEnabled()) {
             settings.setFlashActive(false);
         }
-        if(settings.isFlashOnCall())
+        if(settings.isCallFlashEnabled())
         {
             callSwitch.setThumbTintList(getResources().getColorStateList(R.color.green));
         }else
@@ -192,7 +192,7 @@ public class FlashOncallAndSmsActivity extends BaseActivity implements CompoundB
             callSwitch.setThumbTintList(getResources().getColorStateList(R.color.gray));
         }
 
-        if(settings.isFlashOnSms())
+        if(settings.isFlashOnMessageEnabled())
         {
             smsSwitch.setThumbTintList(getResources().getColorStateList(R.color.green));
         }else

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * A static help screen; goback closes it and returns to the previous activity.
  */
-public class HelpActivity extends BaseActivity {
+public class HelpActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -2,6 +2,8 @@ package com.dalvodex.id.name.announcer.callernamespeaker.ui;
 
 import adcallbacks.NativeAdCallback;
 
+import ads.AdHelper;
+
 import adclient.AdClientConfig;
 import adclient.AdRequestData;
 import adclient.AdRequestParams;
@@ -50,7 +52,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.dalvodex.id.name.announcer.callernamespeaker.services.BatteryMonitorService;
@@ -62,8 +64,8 @@ import com.google.android.gms.internal.ads.x8;
 import com.google.android.gms.internal.measurement.e2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import compat.ActivityPermissions;
-import compat.NotificationListeners;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import flash.BlinkRunnable;
 
@@ -74,13 +76,12 @@ import app.ui.handlers.NotificationAccessClickListener;
 
 import listeners.SheetDismissListener;
 
-import permissions.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import premium.PremiumChecker;
 
-import servicecompat.ServiceStarter;
 
-import settings.PreferenceStore;
+import storage.PreferenceStore;
 
 import sheet.SheetCallback;
 import sheet.SheetDialog;
@@ -97,7 +98,7 @@ import java.util.HashSet;
  * preferences; the fields are filled in onCreate, so the other callbacks assume it has already
  * run.
  */
-public class HomeActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, View.OnClickListener {
+public class HomeActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener, View.OnClickListener {
     public BlinkRunnable blinkRunnable;
     public BottomSheetBehavior bottomSheetBehavior = null;
     public View bottomSheetView;
@@ -130,6 +131,8 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
     public final String bundleKey = "myKEY";
     public SharedPreferences.Editor preferenceEditor;
     public final String callerIdKey = "CALLER_ID";
+    public LinearLayout adContainer;
+    public AdHelper adHelper;
 
     /**
      * Builds the notification-access dialog on the given activity; cancel only dismisses it, and
@@ -211,30 +214,30 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
      * calls this again to move on to the next permission.
      */
     public void checkPermissions() {
-        if (ContextPermissions.check(this, "android.permission.READ_CONTACTS") != 0) {
-            if (ContextPermissions.check(this, "android.permission.READ_CONTACTS") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != 0) {
                 // When the ALLOWED flag in camera_pref is set, the app's own dialog is shown
                 // instead of the system request.
                 if (getSharedPreferences("camera_pref", 0).getBoolean("ALLOWED", false)) {
                     showPermissionDialog();
-                } else if (ContextPermissions.check(this, "android.permission.READ_CONTACTS") != 0) {
-                    if (ActivityPermissions.shouldShowRationale(this, "android.permission.READ_CONTACTS")) {
+                } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != 0) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_CONTACTS")) {
                         // Code 100 is also used by the camera request in onCreate, so both results
                         // go through the same branch of onRequestPermissionsResult.
-                        ActivityPermissions.request(this, new String[]{"android.permission.READ_CONTACTS"}, 100);
+                        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS"}, 100);
                     } else {
-                        ActivityPermissions.request(this, new String[]{"android.permission.READ_CONTACTS"}, 100);
+                        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS"}, 100);
                     }
                 }
             }
-        } else if (ContextPermissions.check(this, "android.permission.READ_PHONE_STATE") != 0 && ContextPermissions.check(this, "android.permission.READ_PHONE_STATE") != 0) {
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
             if (getSharedPreferences("camera_pref", 0).getBoolean("ALLOWED", false)) {
                 showPermissionDialog();
-            } else if (ContextPermissions.check(this, "android.permission.READ_PHONE_STATE") != 0) {
-                if (ActivityPermissions.shouldShowRationale(this, "android.permission.READ_PHONE_STATE")) {
-                    ActivityPermissions.request(this, new String[]{"android.permission.READ_PHONE_STATE"}, 300);
+            } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_PHONE_STATE")) {
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 300);
                 } else {
-                    ActivityPermissions.request(this, new String[]{"android.permission.READ_PHONE_STATE"}, 300);
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 300);
                 }
             }
         }
@@ -302,7 +305,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
             ComponentName componentName2 = new ComponentName(packageName, BaseNotificationService.class.getName());
             // Access counts as granted if either the bare package name or the flattened service
             // component appears in the enabled list.
-            if (NotificationListeners.getEnabledPackages(this).contains(packageName) || NotificationListeners.getEnabledPackages(this).contains(componentName2.flattenToString())) {
+            if (NotificationManagerCompat.getEnabledListenerPackages(this).contains(packageName) || NotificationManagerCompat.getEnabledListenerPackages(this).contains(componentName2.flattenToString())) {
                 Toast.makeText(this, "Notification access granted", 0).show();
             } else {
                 Toast.makeText(this, "Notification access not granted", 0).show();
@@ -388,11 +391,11 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
                 } catch (CameraAccessException e) {
                     e.printStackTrace();
                 }
-                ((SharedPreferences.Editor) preferenceStore.sharedEditor).putBoolean("flashon", isChecked).commit();
+                ((SharedPreferences.Editor) preferenceStore.editor).putBoolean("flashon", isChecked).commit();
                 return;
             }
             turnOffFlashlight();
-            ((SharedPreferences.Editor) preferenceStore.sharedEditor).putBoolean("flashon", false).commit();
+            ((SharedPreferences.Editor) preferenceStore.editor).putBoolean("flashon", false).commit();
             return;
         }
         if (compoundButton.getId() != R.id.announceNameToggle) {
@@ -432,6 +435,8 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
         this.permissionLayout = findViewById(R.id.permissionLayout);
         this.batteryLayout = findViewById(R.id.batteryLayout);
         this.callerIdLayout = findViewById(R.id.callerIdLayout);
+        this.adContainer = findViewById(R.id.adContainer);
+        this.adHelper = new AdHelper();
         getSharedPreferences("SpeakCallerName", 0).edit();
         this.speakNumberToggle.setChecked(this.preferenceStore.isAnnounceEnabled());
         // The store must exist before this point because the toggles read it here.
@@ -480,8 +485,8 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
         }
 
         // Requested on every create while the camera permission is missing.
-        if (ContextPermissions.check((Context) this, "android.permission.CAMERA") != 0) {
-            ActivityPermissions.request(this, new String[]{"android.permission.CAMERA"}, 100);
+        if (ContextCompat.checkSelfPermission((Context) this, "android.permission.CAMERA") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 100);
         }
 
         this.headerImage.setOnClickListener(new HomeMenuClickListener(this, 2));
@@ -550,7 +555,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
         this.flashlightToggle.setOnCheckedChangeListener(this);
         this.speakNumberToggle.setOnCheckedChangeListener(this);
         this.batteryToggle.setOnCheckedChangeListener(this);
-        this.flashlightToggle.setChecked(((SharedPreferences) this.preferenceStore.sharedPrefs).getBoolean("flashon", false));
+        this.flashlightToggle.setChecked(((SharedPreferences) this.preferenceStore.preferences).getBoolean("flashon", false));
 
         HomeActivity homeActivity = this.homeActivity;
         // Any running TtsService is stopped each time the activity is created.
@@ -642,7 +647,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
         }
         // All toggles are refreshed from the store because they may have been changed on other
         // screens; the flashlight toggle's listener runs if its state differs.
-        this.flashlightToggle.setChecked(((SharedPreferences) this.preferenceStore.sharedPrefs).getBoolean("flashon", false));
+        this.flashlightToggle.setChecked(((SharedPreferences) this.preferenceStore.preferences).getBoolean("flashon", false));
         this.whatsappToggle.setChecked(this.preferenceStore.isWhatsappEnabled());
 
         this.announceNameToggle.setChecked(this.preferenceStore.isCallEnabled());
@@ -655,7 +660,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
         if (this.preferenceStore.isBatteryMonitorEnabled()) {
             Intent startIntent = new Intent((Context) this, BatteryMonitorService.class);
             if (Build.VERSION.SDK_INT >= 26) {
-                ServiceStarter.startForeground((Context) this, startIntent);
+                ContextCompat.startForegroundService((Context) this, startIntent);
             } else {
                 startService(startIntent);
             }

@@ -3,6 +3,7 @@ package com.dalvodex.id.name.announcer.callernamespeaker.ui
 import callbacks.PageChangeCallback
 
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -35,11 +36,11 @@ import handlers.OnboardingPagerAdapter
 import app.ui.handlers.PagerNextClickListener
 
 class HowToUseActivity : AppCompatActivity() {
-    private lateinit var dotsIndicator: DotsIndicator
-    private lateinit var skipTextView: TextView
+    lateinit var dotsIndicator: DotsIndicator
+    lateinit var skipTextView: TextView
     private lateinit var nextTextView: TextView
     private var adContainer: FrameLayout? = null
-    private val pagerAdapter = OnboardingPagerAdapter(this, this)
+    @JvmField val pagerAdapter = OnboardingPagerAdapter(this, this)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -82,6 +83,12 @@ class HowToUseActivity : AppCompatActivity() {
         viewPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
+
+    // Skip leaves the guide for home, as Next does on the last page.
+    fun toMainActivity() {
+        startActivity(Intent(this, HomeActivity::class.java))
+        e2.c = false
+    }
 
     private fun inflateAd() {
         val adView =

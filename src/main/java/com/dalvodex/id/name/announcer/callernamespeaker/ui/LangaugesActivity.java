@@ -45,11 +45,11 @@ import com.google.android.gms.internal.ads.x8;
 import com.google.android.gms.internal.measurement.e2;
 
 import util.BlinkRunnable;
-import util.LocaleHelper;
+import locale.LocaleHelper;
 
 import premium.PremiumChecker;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +58,7 @@ import java.util.Objects;
 
 import tasks.IndexedRunnable;
 
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 
 import app.ui.handlers.LanguageAdapter;
 import app.ui.handlers.LanguageSearchWatcher;
@@ -67,7 +67,7 @@ import app.ui.handlers.LanguageSearchWatcher;
  * Language picker screen. It also owns a TextToSpeech instance and shows a native ad in
  * frameLayout unless the user is premium.
  */
-public class LangaugesActivity extends BaseActivity implements TextToSpeech.OnInitListener {
+public class LangaugesActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     public EditText searchEditText;
 
@@ -268,7 +268,7 @@ public class LangaugesActivity extends BaseActivity implements TextToSpeech.OnIn
     public final void loadNativeAd() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
-            View adView = (RelativeLayout) inflater.inflate(R.layout.layout_bannerhome, null);
+            RelativeLayout adView = (RelativeLayout) inflater.inflate(R.layout.layout_bannerhome, null);
 
 
 
@@ -323,7 +323,7 @@ public class LangaugesActivity extends BaseActivity implements TextToSpeech.OnIn
     public final void applyLanguage(String language) {
         LocaleHelper.setAppLocale(this, language);
         preferences.setLanguage(language);
-        SharedPreferences.Editor editor = preferences.prefs.edit();
+        SharedPreferences.Editor editor = preferences.preferences.edit();
         editor.putBoolean("first_launch", false);
         editor.apply();
         Log.d("LanguageDebug", "Updated App Language: " + language);

@@ -37,7 +37,7 @@ import billing.PlayBillingClient;
 
 import premium.PremiumChecker;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.ConnectionStateListener;
 
@@ -46,6 +46,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import ads.AdHelper;
+
 import app.ui.handlers.PremiumBillingCallbacks;
 import app.ui.handlers.PremiumClickListener;
 
@@ -53,7 +55,7 @@ import app.ui.handlers.PremiumClickListener;
  * Purchase screen. It connects a billing client, acknowledges unacknowledged purchases as updates
  * arrive, and queries existing in-app purchases on every resume.
  */
-public class Premium_Activity extends BaseActivity {
+public class Premium_Activity extends AppCompatActivity implements PlayBillingClient.PurchasesUpdatedListener {
 
     public static final int DEFAULT_FLAG = 0;
     public TextView premium_title, premium_body;
@@ -71,6 +73,7 @@ public class Premium_Activity extends BaseActivity {
     private static final String PREFERENCE_NAME = "mPrefs";
 
     public LinearLayout main_lay_scroll;
+    public AdHelper helper;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -87,6 +90,7 @@ public class Premium_Activity extends BaseActivity {
 
         getSharedPreferences(PREFERENCE_NAME, MODE_PRIVATE);
         main_lay_scroll = findViewById(R.id.main_lay_scroll);
+        helper = new AdHelper();
         // counter_sc_key wraps: when it reaches 3 it is reset to DEFAULT_COUNT (1). It reads as 1
         // when absent.
         if (((SharedPreferences) networkChecker.preferences).getInt("counter_sc_key", 1) == 3) {

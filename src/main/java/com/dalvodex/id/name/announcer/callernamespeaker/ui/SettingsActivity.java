@@ -16,11 +16,11 @@ import com.dalvodex.id.name.announcer.callernamespeaker.R;
 
 import premium.PremiumChecker;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 
 import app.ui.handlers.PremiumGateClickListener;
 import app.ui.handlers.SettingsClickListener;
@@ -30,7 +30,7 @@ import app.ui.handlers.SettingsSeekBarListener;
  * Settings screen with seek bars for voice volume, speed and pitch, navigation cards, and a
  * TextToSpeech engine set to the stored language.
  */
-public class SettingsActivity extends BaseActivity implements TextToSpeech.OnInitListener {
+public class SettingsActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     public CardView premium, language, settingsVoice, about, rateUs, termCondition;
     public static final int DEFAULT_STATE = 0;
@@ -87,12 +87,12 @@ public class SettingsActivity extends BaseActivity implements TextToSpeech.OnIni
         speedSeekBar.setOnSeekBarChangeListener(speedSeekBarListener);
         pitchSeekBar.setOnSeekBarChangeListener(pichtSeekBarListener);
         // Defaults when unset: volume 2, speed 2, pitch 3.
-        int volume = preferences.prefs.getInt("VoiceVolume", 2);
+        int volume = preferences.preferences.getInt("VoiceVolume", 2);
         volumeSeekBar.setProgress(volume);
-        int speed = preferences.prefs.getInt("VoiceSpeed", 2);
+        int speed = preferences.preferences.getInt("VoiceSpeed", 2);
         speedSeekBar.setProgress(speed);
 
-        int pitch = preferences.prefs.getInt("VoicePitch", 3);
+        int pitch = preferences.preferences.getInt("VoicePitch", 3);
         pitchSeekBar.setProgress(pitch);
         premium.setOnClickListener(new SettingsClickListener(this, 0));
 

@@ -28,7 +28,7 @@ import com.google.android.gms.internal.measurement.e2;
 
 import premium.PremiumChecker;
 
-import i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
@@ -41,7 +41,7 @@ import app.ui.handlers.ViewClickListener;
  * Settings screen for SMS announcements. Every checkbox and the switch write their own boolean key
  * with commit(), so the stored value matches the control before the handler returns.
  */
-public class SmsAnnouncerActivity extends g_2 implements CompoundButton.OnCheckedChangeListener, TextToSpeech.OnInitListener {
+public class SmsAnnouncerActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener, TextToSpeech.OnInitListener {
     public PreferenceStore prefs;
     public SwitchCompat announceSwitch;
     public ImageView speakerIcon;
@@ -205,9 +205,9 @@ public class SmsAnnouncerActivity extends g_2 implements CompoundButton.OnChecke
 
         // The switch is restored before its listener is attached at the end of this block, so
         // restoring it writes nothing back.
-        announceSwitch.setChecked(prefs.isSmsAnnounceEnabled());
+        announceSwitch.setChecked(prefs.isSmsEnabled());
 
-        if (prefs.isSmsAnnounceEnabled()) {
+        if (prefs.isSmsEnabled()) {
             announceSwitch.setThumbTintList(getResources().getColorStateList(R.color.white));
 
         } else {
@@ -282,7 +282,7 @@ public class SmsAnnouncerActivity extends g_2 implements CompoundButton.OnChecke
 
             // forLanguageCode needs a non-null code, because a switch on a null String throws
             // NullPointerException.
-            String languageCode = prefs.getLanguageCode();
+            String languageCode = prefs.getLanguage();
             Locale locale = forLanguageCode(languageCode);
             int result = tts.setLanguage(locale);
 
@@ -335,7 +335,7 @@ public class SmsAnnouncerActivity extends g_2 implements CompoundButton.OnChecke
     @Override
     public final void onResume() {
         super.onResume();
-        if (prefs.isSmsAnnounceEnabled()) {
+        if (prefs.isSmsEnabled()) {
             announceSwitch.setThumbTintList(getResources().getColorStateList(R.color.white));
 
         } else {

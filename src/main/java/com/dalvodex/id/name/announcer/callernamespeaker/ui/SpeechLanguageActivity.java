@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.view.Menu;
 
-import i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the language layout and its options menu. onInit is empty, and no TextToSpeech is created
  * here.
  */
-public class SpeechLanguageActivity extends g_2 implements TextToSpeech.OnInitListener {
+public class SpeechLanguageActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

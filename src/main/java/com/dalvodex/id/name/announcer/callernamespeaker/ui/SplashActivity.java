@@ -32,7 +32,7 @@ import com.google.android.gms.internal.ads.Y7;
 import com.google.android.gms.internal.ads.x8;
 import com.google.android.gms.internal.measurement.e2;
 
-import locale.LocaleContextWrapper;
+import locale.LocaleHelper;
 
 import premium.PremiumChecker;
 
@@ -85,7 +85,7 @@ public class SplashActivity extends Activity {
         prefs = new PreferenceStore(this);
         // A missing key reads as true, so a fresh install counts as a first launch.
         boolean isFirstLaunch = prefs.preferences.getBoolean("first_launch", true);
-        prefs.getLanguageCode();
+        prefs.getLanguage();
         loadingText = findViewById(R.id.loadingText);
 
         StartupTask frame = new StartupTask(15, this);
@@ -209,7 +209,7 @@ public class SplashActivity extends Activity {
         }
         String languageid = prefs.getString("SelectedLanguage", "en");
 
-        Context context = LocaleContextWrapper.wrap(base, languageid);
+        Context context = LocaleHelper.wrap(base, languageid);
         super.attachBaseContext(context);
     }
 }

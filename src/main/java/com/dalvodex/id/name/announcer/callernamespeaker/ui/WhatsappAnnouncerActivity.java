@@ -24,7 +24,7 @@ import com.google.android.gms.internal.measurement.e2;
 
 import premium.PremiumChecker;
 
-import i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import storage.PreferenceStore;
 
@@ -36,7 +36,7 @@ import clicks.FinishClickListener;
  * Settings screen for WhatsApp announcements. Each control commits its own boolean key as soon as
  * it changes.
  */
-public class WhatsappAnnouncerActivity extends g_2 implements CompoundButton.OnCheckedChangeListener {
+public class WhatsappAnnouncerActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener {
     public PreferenceStore prefs;
     public SwitchCompat toggleSwitch;
     public RelativeLayout adLayout, adPlaceholder;
@@ -56,7 +56,7 @@ public class WhatsappAnnouncerActivity extends g_2 implements CompoundButton.OnC
                 editor.commit();
                 // Reads back the value just committed. setChecked(true) on the already-checked
                 // switch does not fire this listener again.
-                toggleSwitch.setChecked(prefs.isWhatsappAnnounceEnabled());
+                toggleSwitch.setChecked(prefs.isWhatsappEnabled());
                 toggleSwitch.setThumbTintList(getResources().getColorStateList(R.color.white));
             } else {
                 SharedPreferences.Editor editor = prefs.editor;
@@ -134,8 +134,8 @@ public class WhatsappAnnouncerActivity extends g_2 implements CompoundButton.OnC
         backIcon = findViewById(R.id.speacker_icon);
 
         // Restored before listeners are attached at 689, so restoring writes nothing back.
-        toggleSwitch.setChecked(prefs.isWhatsappAnnounceEnabled());
-        if (prefs.isWhatsappAnnounceEnabled()) {
+        toggleSwitch.setChecked(prefs.isWhatsappEnabled());
+        if (prefs.isWhatsappEnabled()) {
             toggleSwitch.setThumbTintList(getResources().getColorStateList(R.color.white));
         } else {
             toggleSwitch.setThumbTintList(getResources().getColorStateList(R.color.DarkGrey));
@@ -217,7 +217,7 @@ public class WhatsappAnnouncerActivity extends g_2 implements CompoundButton.OnC
         super.onResume();
         // Only the thumb tint is refreshed on resume. The switch's checked state is set once in
         // onCreate.
-        if (prefs.isWhatsappAnnounceEnabled()) {
+        if (prefs.isWhatsappEnabled()) {
             toggleSwitch.setThumbTintList(getResources().getColorStateList(R.color.white));
 
         } else {

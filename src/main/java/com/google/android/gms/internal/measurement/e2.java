@@ -1,0 +1,22 @@
+package com.google.android.gms.internal.measurement;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/** The app's process-wide state. */
+public final class e2 {
+    /** Interstitial counter: at 1 and 4 a non-premium tap shows an interstitial first. */
+    public static int a_3;
+    /** Show the resume ad the next time the app comes to the foreground. */
+    public static boolean b;
+    /** The guide is still to be finished. */
+    public static boolean c = true;
+
+    /** True when a network connection is up. */
+    public static boolean l(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google's ads SDK (AdRequest.Builder, as MainApp names it for the app-open ad).
+package adrequests;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class AdRequestBuilder extends AdRequest.Builder {
+    /** kind 2: a plain request. */
+    public AdRequestBuilder(int kind) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' Provider: hands out an instance.
+package inject;
+
+public interface InstanceProvider {
+    Object get();
+}
