@@ -15,7 +15,6 @@ public final class LocaleHelper {
     /** A context whose configuration carries the locale of the given code. */
     public static Context wrap(Context context, String code) {
         Locale locale = new Locale(code);
-        Locale.setDefault(locale);
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(locale);
         return context.createConfigurationContext(configuration);

@@ -93,8 +93,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             case 5: {
                 // Without notification access, the screen is not opened and e2.a_3 is untouched;
                 // the tap requests access and sets e2.b to false instead.
-                if (!activity.isNotificationListenerEnabled()) {
-                    HomeActivity.showAccessDialog(activity);
+                if (!activity.hasNotificationAccess()) {
+                    HomeActivity.requestNotificationAccess(activity);
                     e2.b = false;
                 } else {
                     int count = e2.a_3;
@@ -163,8 +163,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             }
             case 8: {
                 // The SMS tile shares the notification-access gate of case 5.
-                if (!activity.isNotificationListenerEnabled()) {
-                    HomeActivity.showAccessDialog(activity);
+                if (!activity.hasNotificationAccess()) {
+                    HomeActivity.requestNotificationAccess(activity);
                     e2.b = false;
                 } else {
                     int count = e2.a_3;
@@ -189,8 +189,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             }
             default: {
                 // Every action above 8 lands here and shares the same access gate.
-                if (!activity.isNotificationListenerEnabled()) {
-                    HomeActivity.showAccessDialog(activity);
+                if (!activity.hasNotificationAccess()) {
+                    HomeActivity.requestNotificationAccess(activity);
                     e2.b = false;
                 } else {
                     int count = e2.a_3;

@@ -41,10 +41,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                     TextToSpeech textToSpeech = settingsActivity.tts;
                     textToSpeech.setLanguage(locale);
                     TextToSpeech textToSpeech2 = settingsActivity.tts;
-                    SharedPreferences sharedPreferences = settingsActivity.preferenceSeekbar;
+                    SharedPreferences sharedPreferences = settingsActivity.settingsPrefs;
                     textToSpeech2.setPitch(sharedPreferences.getFloat("pitch", 1.0f));
                     TextToSpeech textToSpeech3 = settingsActivity.tts;
-                    SharedPreferences sharedPreferences2 = settingsActivity.preferenceSeekbar;
+                    SharedPreferences sharedPreferences2 = settingsActivity.settingsPrefs;
                     textToSpeech3.setSpeechRate(sharedPreferences2.getFloat("rate", 1.0f));
                     TextToSpeech textToSpeech4 = settingsActivity.tts;
                     int languageAvailable = textToSpeech4.isLanguageAvailable(locale);

@@ -80,7 +80,6 @@ import androidx.core.content.ContextCompat;
 
 import premium.PremiumChecker;
 
-
 import storage.PreferenceStore;
 
 import sheet.SheetCallback;
@@ -138,7 +137,7 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
      * Builds the notification-access dialog on the given activity; cancel only dismisses it, and
      * allow hands both the activity and the dialog to the click listener.
      */
-    public static void showAccessDialog(HomeActivity mainActivity) {
+    public static void requestNotificationAccess(HomeActivity mainActivity) {
         Dialog dialog = new Dialog(mainActivity, R.style.AppThemeRoundedCorners);
         dialog.getWindow().setBackgroundDrawableResource(17170445);
         dialog.setContentView(R.layout.notification_dialog);
@@ -198,7 +197,7 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
      * A plain substring match on the package name; a null setting or any exception counts as not
      * enabled.
      */
-    public boolean isNotificationListenerEnabled() {
+    public boolean hasNotificationAccess() {
         try {
             String enabledNotificationListeners = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
             return enabledNotificationListeners != null && enabledNotificationListeners.contains(getPackageName());

@@ -50,8 +50,8 @@ public class SettingsActivity extends AppCompatActivity implements TextToSpeech.
     public final SettingsSeekBarListener speedSeekBarListener = new SettingsSeekBarListener(this, 2);
     public final SettingsSeekBarListener pichtSeekBarListener = new SettingsSeekBarListener(this, 0);
 
-    public SharedPreferences preferenceSeekbar;
-    public SharedPreferences.Editor editor;
+    public SharedPreferences settingsPrefs;
+    public SharedPreferences.Editor prefsEditor;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class SettingsActivity extends AppCompatActivity implements TextToSpeech.
         language = findViewById(R.id.card_lang);
         tts = new TextToSpeech(this, this);
         preferences = new PreferenceStore(this);
-        preferenceSeekbar = getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE);
+        settingsPrefs = getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE);
 
         volumeSeekBar = findViewById(R.id.volume_seek_bar);
         speedSeekBar = findViewById(R.id.speed_seek_bar);
