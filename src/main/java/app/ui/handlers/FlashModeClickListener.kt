@@ -77,7 +77,6 @@ class FlashModeClickListener(
                     e.printStackTrace()
                 }
                 // Posting to the main looper runs the blinking on the UI thread.
-                activity.handler = Handler(Looper.getMainLooper())
                 activity.handler.post(activity.blinkOnRunnable)
             }
 
@@ -111,7 +110,6 @@ class FlashModeClickListener(
                 } catch (e: CameraAccessException) {
                     e.printStackTrace()
                 }
-                activity.handler = Handler(Looper.getMainLooper())
                 activity.handler.post(activity.blinkOffRunnable)
             }
         }

@@ -7,6 +7,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
@@ -50,7 +51,8 @@ class FlashLightActivity : AppCompatActivity() {
     var sosActive = false
     var cdledActive = false
     var arrowDown = false
-    lateinit var handler: Handler
+    // One handler for both blink modes, so either mode can remove its own runnable.
+    @JvmField var handler = Handler(Looper.getMainLooper())
     @JvmField var torchOn = false
 
     val blinkOnRunnable = FlashBlinkRunnable(this, 0)
@@ -191,8 +193,6 @@ class FlashLightActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        // handler is lateinit and not assigned in onCreate. If it was never set, the catch below
-        // absorbs the access error.
         try {
             // Both blink callbacks are removed so that no queued callback relights the torch after
             // pausing. Within this class, only turnOnTorch sets torchOn to true.
