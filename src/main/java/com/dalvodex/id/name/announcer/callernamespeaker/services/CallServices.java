@@ -371,6 +371,7 @@ public class CallServices extends Service implements TextToSpeech.OnInitListener
                 if (setLanguage != TextToSpeech.LANG_AVAILABLE) {
                     Intent installIntent = new Intent();
                     installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
+                    installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     ArrayList<String> checkVoiceDataFor = new ArrayList<>();
                     checkVoiceDataFor.add(appSettings.getLanguage());
@@ -452,9 +453,7 @@ public class CallServices extends Service implements TextToSpeech.OnInitListener
                 // callbacks report.
                 tts.speak(prefix + " " + callerName + " " + suffix,
                         TextToSpeech.QUEUE_FLUSH, hashMap);
-            }
-
-            if (((SharedPreferences) appSettings.preferences).getBoolean("AnnounceNameCall", true)
+            } else if (((SharedPreferences) appSettings.preferences).getBoolean("AnnounceNameCall", true)
                     && !callerName.equalsIgnoreCase("Unknown")) {
                 if (volumeLowerAllowed) {
                     if (!soundOff) {

@@ -172,9 +172,9 @@ public class NotificationService2 extends NotificationListenerService implements
         flashHandler = new Handler();
         try {
             // Only the first listed camera is used for the torch. cameraId stays "" if camera
-            // access fails.
+            // access fails or the device has no camera.
             cameraId = cameraManager.getCameraIdList()[0];
-        } catch (CameraAccessException e) {
+        } catch (CameraAccessException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }
