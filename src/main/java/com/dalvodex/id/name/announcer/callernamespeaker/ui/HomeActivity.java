@@ -106,7 +106,7 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
     public SwitchCompat callToggle;
     public RelativeLayout callerIdLayout;
     public RelativeLayout nativeAdLayout;
-    public String torchCameraId = "";
+    public String torchCameraId = null;
     public RelativeLayout announceLayout;
     public SwitchCompat announceNameToggle;
     public RelativeLayout speechLayout;
