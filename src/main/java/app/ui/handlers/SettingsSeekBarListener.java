@@ -114,7 +114,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     editor13.putString("pitchName", settingsActivity2.getResources().getString(2131952026));
                     SharedPreferences.Editor editor14 = settingsActivity2.prefsEditor;
                     editor14.commit();
-                    settingsActivity2.preferences.savePitch(1);
+                    settingsActivity2.preferences.savePitch(0);
                 }
                 return;
             }
