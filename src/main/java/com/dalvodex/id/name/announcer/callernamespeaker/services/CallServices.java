@@ -259,10 +259,9 @@ public class CallServices extends Service implements TextToSpeech.OnInitListener
             setTorch(false);
         }
         prefs = getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE);
-        // Defaults are a 2000 ms delay and the 2 repeats the caller-name screen shows when the
-        // "SpeakCallerName" file has no value.
+        // Defaults are a 2000 ms delay and 3 repeats when the "SpeakCallerName" file has no value.
         delayMillis = prefs.getInt("DelayInMilliSeconds", 2000);
-        repeatCount = prefs.getInt("RepeatSpeakingOption",2);
+        repeatCount = prefs.getInt("RepeatSpeakingOption",3);
         prefix = appSettings.getPrefix();
         suffix = appSettings.getSuffix();
         prefs.getBoolean("flashonring", true);
