@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Kind 6: the back arrow of the battery screen closes it.
+ * Kinds 6 and 7: the back arrow of the battery screen and the close button of the WhatsApp
+ * screen close their screen.
  */
 public final class BackClickListener implements View.OnClickListener {
     public final int kind;

@@ -30,7 +30,7 @@ import storage.PreferenceStore;
 
 import app.ui.handlers.PremiumGateClickListener;
 
-import clicks.FinishClickListener;
+import listeners.BackClickListener;
 
 /**
  * Settings screen for WhatsApp announcements. Each control commits its own boolean key as soon as
@@ -208,7 +208,7 @@ public class WhatsappAnnouncerActivity extends AppCompatActivity implements Comp
 
         }
         backIcon.setOnClickListener(new PremiumGateClickListener(this, premiumChecker, 5));
-        closeImage.setOnClickListener(new FinishClickListener(7, this));
+        closeImage.setOnClickListener(new BackClickListener(7, this));
 
     }
 
