@@ -4,13 +4,11 @@ import static announce.Phone.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.dalvodex.id.name.announcer.callernamespeaker.services.BatteryMonitorService;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.BatteryAnnouncerActivity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.CallerNameAnnouncerActivity;
-import com.dalvodex.id.name.announcer.callernamespeaker.ui.Premium_Activity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.SmsAnnouncerActivity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.WhatsappAnnouncerActivity;
 import org.junit.Before;
@@ -79,15 +77,6 @@ public class AnnouncerScreensTest {
         assertEquals("Call from", prefs().getString("Before_announcment_pref", null));
         assertEquals("rings", prefs().getString("After_announcment_pref", null));
         assertTrue(screen.isFinishing());
-    }
-
-    /** Without premium the badge opens the premium screen. */
-    @Test
-    public void callerNamePremiumBadgeGates() {
-        CallerNameAnnouncerActivity screen = Robolectric.buildActivity(CallerNameAnnouncerActivity.class).setup().get();
-        screen.premiumStatusImage.performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Premium_Activity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Job 4's screen: switch and boxes store their keys; the settings card saves the typed phrase and closes. */

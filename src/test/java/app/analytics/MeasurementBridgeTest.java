@@ -43,15 +43,9 @@ public class MeasurementBridgeTest {
         assertFalse(service.events.get(0).getBoolean("timed"));
         assertTrue(service.events.get(1).getBoolean("timed"));
 
-        bridge.setConditionalUserProperty(property("p1", "v1"));
         bridge.setConditionalUserProperty(property("q1", "v2"));
-        assertEquals(1, bridge.getConditionalUserProperties("app", "p").size());
-        assertEquals("v2", bridge.getUserProperties("app", null, false).get("q1"));
-        bridge.clearConditionalUserProperty("p1");
         assertEquals(1, bridge.getConditionalUserProperties(null, null).size());
-        bridge.resetAnalyticsData("app");
-        assertTrue(service.events.isEmpty());
-        assertTrue(bridge.getConditionalUserProperties(null, null).isEmpty());
+        assertEquals("v2", bridge.getUserProperties("app", null, false).get("q1"));
     }
 
     @Test

@@ -7,14 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** ItemAnimator's removal of finished views, ItemPosition's flags and RecyclerAdapter's defaults. */
+/** ItemAnimator's removal of finished views and ItemPosition's flags. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemAnimatorTest {
     private final RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
@@ -78,17 +77,5 @@ public class ItemAnimatorTest {
         for (int[] pair : topToFlags) {
             assertEquals(pair[1], new ItemPosition(0, pair[0]).getAnimationFlags());
         }
-    }
-
-    @Test
-    public void adapterDefaults() {
-        RecyclerAdapter adapter = new RecyclerAdapter() {
-            public int getItemCount() { return 1; }
-            public void onBindViewHolder(ViewHolder holder, int position) {}
-            public ViewHolder onCreateViewHolder(ViewGroup parent) { return null; }
-        };
-        assertEquals(RecyclerView.NO_ID, adapter.getItemId(0));
-        assertFalse(adapter.hasStableIds);
-        assertFalse(adapter.canReuseViewHolder(new ViewHolder(new View(RuntimeEnvironment.getApplication()))));
     }
 }

@@ -15,6 +15,9 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.InitializationProvider;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
@@ -26,6 +29,7 @@ import com.google.android.gms.internal.measurement.e2;
 import premium.PremiumChecker;
 
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainAppTest {
@@ -58,8 +63,7 @@ public class MainAppTest {
         assertEquals("ca-app-pub-0000000000000000~0000000000", ids.getString("caller_name_app_id", null));
     }
 
-    // The resume-ad dialog over this screen, if any. ProcessLifecycleOwner is one for the JVM, so
-    // earlier tests' MainApps observe it too; this test's, added last, is the last to set K1_2.b.
+    // The resume-ad dialog over this screen, if any.
     private static Dialog dialogOver(Activity screen) {
         Dialog dialog = K1_2.b;
         return dialog != null && ((ContextWrapper) dialog.getContext()).getBaseContext() == screen ? dialog : null;
@@ -79,6 +83,13 @@ public class MainAppTest {
     public void backInTheForegroundShowsTheResumeAdDialogUntilTheAdFails() {
         Robolectric.setupContentProvider(InitializationProvider.class,
                 "com.dalvodex.id.name.announcer.callernamespeaker.androidx-startup");
+        // ProcessLifecycleOwner is one for the JVM: earlier tests' MainApps, each with its own last
+        // screen, observe it too. Only this test's stays, as on a phone.
+        Lifecycle lifecycle = ProcessLifecycleOwner.get().getLifecycle();
+        Iterable<Map.Entry<LifecycleObserver, ?>> observers = ReflectionHelpers.getField(lifecycle, "observerMap");
+        for (Map.Entry<LifecycleObserver, ?> observer : observers) {
+            if (observer.getKey() != RuntimeEnvironment.getApplication()) lifecycle.removeObserver(observer.getKey());
+        }
         ActivityController<HelpActivity> help = Robolectric.buildActivity(HelpActivity.class).setup();
         // The first start only arms the resume ad.
         assertTrue(e2.b);

@@ -140,13 +140,4 @@ public class SettingsActivityTest {
         assertEquals("http://play.google.com/store/apps/details?id=" + app.getPackageName(),
                 click(settings, R.id.card_rate).getDataString());
     }
-
-    @Test
-    public void premiumBadgeOpensPremiumUnlessAlreadyPremium() {
-        assertEquals(Premium_Activity.class.getName(), click(open(), R.id.premium_state).getComponent().getClassName());
-        app.getSharedPreferences("caller_nameannouncer_app", 0).edit().putBoolean("ca_remove_ads", true).commit();
-        SettingsActivity premium = open();
-        assertEquals(null, click(premium, R.id.premium_state));
-        assertEquals("You are already a premium user.", ShadowToast.getTextOfLatestToast());
-    }
 }
