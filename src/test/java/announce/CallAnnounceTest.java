@@ -19,6 +19,8 @@ import android.telecom.ParcelableCall;
 import android.telephony.TelephonyManager;
 import com.dalvodex.id.name.announcer.callernamespeaker.model.CallScreeningService;
 import com.dalvodex.id.name.announcer.callernamespeaker.services.CallServices;
+import com.dalvodex.id.name.announcer.callernamespeaker.ui.FlashOncallAndSmsActivity;
+import com.dalvodex.id.name.announcer.callernamespeaker.ui.HomeActivity;
 import com.google.android.gms.internal.measurement.D1_2;
 import flash.FlashController;
 import java.time.Duration;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -197,6 +200,39 @@ public class CallAnnounceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertFalse(shadowOf(cameras).getTorchMode("0"));
         assertNotNull(shadowOf(app()).getNextStoppedService());
+    }
+
+    /** Home opening while a call is announced stops the call service: its engine is shut down, no repeat follows. */
+    @Test
+    public void homeOpeningStopsTheAnnouncement() {
+        contacts("+15551234567", "Sam");
+        D1_2.c = "+15551234567";
+        ServiceController<CallServices> call = Robolectric.buildService(CallServices.class).create();
+        TextToSpeech tts = engineUp();
+        Robolectric.buildActivity(HomeActivity.class).create();
+        assertEquals(CallServices.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
+        call.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(shadowOf(tts).isShutdown());
+        assertEquals(List.of("Call from Sam is calling"), shadowOf(tts).getSpokenTextList());
+    }
+
+    /** Flipping the flash-on-call switch and leaving with Back decides at once whether a ringing call blinks. */
+    @Test
+    public void flashOnCallSwitchAppliesAtOnce() {
+        CameraManager cameras = torch();
+        for (boolean on : new boolean[] {true, false}) {
+            ActivityController<FlashOncallAndSmsActivity> screen = Robolectric.buildActivity(FlashOncallAndSmsActivity.class).setup();
+            screen.get().callSwitch.performClick();
+            // Back: paused, stopped, destroyed, with no onResume. No finish(): MainAppTest's resume
+            // ad would still see this finishing screen through this test's MainApp.
+            screen.pause().stop().destroy();
+            phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(on, shadowOf(cameras).getTorchMode("0"));
+            phoneState(TelephonyManager.EXTRA_STATE_IDLE);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        }
     }
 
     /** Screens an incoming call through a service made as Android makes it; returns the service started, if any. */

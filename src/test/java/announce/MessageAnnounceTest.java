@@ -47,12 +47,14 @@ public class MessageAnnounceTest {
                 shadowOf(tts).getSpokenTextList());
     }
 
-    /** The message is read with readMessageContent; '+' or '0' before the ticker's colon means unknown. */
+    /** The message is read with readMessageContent; '+' or '0' before the ticker's colon means unknown, for that notification only. */
     @Test
     public void smsTickerAndContentRules() {
         assertEquals("You have a new message from, Sam ", spoken(SMS, "Sam", "Hi", "Sam: call 0800"));
         assertEquals("You have a new message from, Unknown ", spoken(SMS, "+15551234567", "Hi", "+15551234567: Hi"));
         assertEquals("You have a new message from, Unknown ", spoken(SMS, "0301 555", "Hi", "0301 555: Hi"));
+        // The next notification has no ticker: it is not scanned with the one before.
+        assertEquals("You have a new message from, Carol White ", spoken(SMS, "Carol White", "Hi", null));
         prefs().edit().putBoolean("readMessageContent", true).commit();
         assertTrue(spoken(SMS, "Sam", "Hi", "Sam: Hi").startsWith("You have a new message from, Sam  Hi"));
     }
@@ -88,11 +90,13 @@ public class MessageAnnounceTest {
         assertEquals("You have a new WhatsApp message from, Sam  and the message is Hi ", spoken(WHATSAPP, "Sam", "Hi", null));
     }
 
-    /** WhtspAnnounceNotif off drops the text; missed calls and "Ringing" are skipped; the switch gates all. */
+    /** WhtspAnnounceNotif off drops the text; each ticker is its own; missed calls and "Ringing" are skipped; the switch gates all. */
     @Test
     public void whatsappRules() {
         prefs().edit().putBoolean("WhtspAnnounceNotif", false).commit();
         assertEquals("You have a new WhatsApp message from, Sam ", spoken(WHATSAPP, "Sam", "Hi", null));
+        assertEquals("You have a new WhatsApp message from, Unknown ", spoken(WHATSAPP, "+15551234567", "Hi", "+15551234567: Hi"));
+        assertEquals("You have a new WhatsApp message from, Dan Green ", spoken(WHATSAPP, "Dan Green", "Hi", null));
         assertNull(spoken(WHATSAPP, "Sam", "missed voice call", null));
         assertNull(spoken(WHATSAPP, "Sam", "Ringing: Sam", null));
         prefs().edit().putBoolean("AnnounceOnwhatsapp", false).commit();

@@ -290,6 +290,8 @@ public class NotificationService2 extends NotificationListenerService implements
         // Preferences are reloaded on every notification, so setting changes apply to the next
         // announcement.
         prefs = new PreferenceStore(this);
+        // Each notification is scanned with its own ticker, none when it has none.
+        ticker = null;
         String smsText = "";
         if (sbn.getNotification().extras.getString(Notification.EXTRA_TEXT)!=null) {
             smsText = sbn.getNotification().extras.getString(Notification.EXTRA_TEXT);

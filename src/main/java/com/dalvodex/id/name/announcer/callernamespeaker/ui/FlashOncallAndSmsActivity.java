@@ -176,8 +176,7 @@ public class FlashOncallAndSmsActivity extends AppCompatActivity implements Comp
         // fires onCheckedChanged, which commits that same value and sets the tint.
         callSwitch.setChecked(settings.isCallFlashEnabled());
         smsSwitch.setChecked(settings.isFlashOnMessageEnabled());
-        // The active flag is recomputed only here and in onCreate, not when a switch is toggled,
-        // so it reflects the state at the last create or resume.
+        // The active flag is recomputed here, in onCreate and whenever a switch is toggled.
         if (settings.isCallFlashEnabled() || settings.isFlashOnMessageEnabled()) {
             settings.setFlashActive(true);
         }
@@ -227,6 +226,7 @@ public class FlashOncallAndSmsActivity extends AppCompatActivity implements Comp
                 smsSwitch.setThumbTintList(getResources().getColorStateList(R.color.gray));
             }
         }
+        settings.setFlashActive(settings.isCallFlashEnabled() || settings.isFlashOnMessageEnabled());
 
         if (compoundButton.getId() == R.id.ringingCheckBox) {
             if (z) {

@@ -88,7 +88,7 @@ import sheet.SheetDialog;
 import startup.StartupTask;
 
 import app.tts.BaseNotificationService;
-import app.tts.TtsService;
+import com.dalvodex.id.name.announcer.callernamespeaker.services.CallServices;
 
 import java.util.HashSet;
 
@@ -557,8 +557,8 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
         this.flashlightToggle.setChecked(((SharedPreferences) this.preferenceStore.preferences).getBoolean("flashon", false));
 
         HomeActivity homeActivity = this.homeActivity;
-        // Any running TtsService is stopped each time the activity is created.
-        homeActivity.stopService(new Intent(this.homeActivity, TtsService.class));
+        // Any running CallServices is stopped each time the activity is created.
+        homeActivity.stopService(new Intent(this.homeActivity, CallServices.class));
         if (bundle == null) {
             // Launch counter runs 1 to 3 and then starts over
             SharedPreferences launchPrefs = this.prefs;

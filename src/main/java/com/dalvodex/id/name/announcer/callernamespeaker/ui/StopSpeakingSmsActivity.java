@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.tts.TtsService;
+import com.dalvodex.id.name.announcer.callernamespeaker.services.CallServices;
 
 /**
- * Has no visible UI. It stops TtsService and finishes immediately, so launching it only silences
+ * Has no visible UI. It stops CallServices and finishes immediately, so launching it only silences
  * speech.
  */
 public class StopSpeakingSmsActivity extends Activity {
@@ -19,7 +19,7 @@ public class StopSpeakingSmsActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         activity = this;
-        stopService(new Intent(activity, TtsService.class));
+        stopService(new Intent(activity, CallServices.class));
         finish();
     }
 

@@ -16,8 +16,7 @@ import android.widget.PopupMenu;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.dalvodex.id.name.announcer.callernamespeaker.preferences.EditPreferences;
-
-import app.tts.TtsService;
+import com.dalvodex.id.name.announcer.callernamespeaker.services.CallServices;
 
 import java.util.ArrayList;
 
@@ -50,10 +49,10 @@ public class SmallScreensTest {
     }
 
     @Test
-    public void stopSpeakingStopsTheSpeechServiceAndFinishes() {
+    public void stopSpeakingStopsTheCallServiceAndFinishes() {
         StopSpeakingSmsActivity stop = Robolectric.buildActivity(StopSpeakingSmsActivity.class).create().get();
         assertTrue(stop.isFinishing());
-        assertEquals(TtsService.class.getName(), shadowOf(stop.getApplication()).getNextStoppedService().getComponent().getClassName());
+        assertEquals(CallServices.class.getName(), shadowOf(stop.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
