@@ -84,7 +84,7 @@ public class CallAnnounceTest {
         await(() -> audio().getStreamVolume(RING) == 5);
     }
 
-    /** The ringer mode picks the screen's switch; silent and vibrate mark sound_off; the call always goes through. */
+    /** The ringer mode picks the screen's switch; silent and vibrate mark sound_off; the call always goes through, withheld too. */
     @Test
     public void ringerModeAndSwitchesDecideTheStart() throws Exception {
         String[] keys = {"AnnouncewhileSilentMode", "AnnouncewhileVibrationMode", "announceWhenCallReceived"};
@@ -96,6 +96,8 @@ public class CallAnnounceTest {
             assertNotNull(screen("tel:%2B15551234567"));
             assertEquals(mode != AudioManager.RINGER_MODE_NORMAL, prefs().getBoolean("sound_off", false));
         }
+        // A withheld number is let through at once, unannounced.
+        assertNull(screen(null));
     }
 
     /** A number with no contact is spoken as the unknown-caller text only when AnnounceUnknownCall is on. */
@@ -126,7 +128,7 @@ public class CallAnnounceTest {
         assertEquals("Call from Sam is calling", shadowOf(tts).getLastSpokenText());
     }
 
-    /** A shake stops the service unless "shake_device" is off. */
+    /** A shake stops the service unless "shake_device" is off; a destroyed service stops listening. */
     @Test
     public void shakeStopsTheServiceUnlessTurnedOff() throws Exception {
         SensorManager sensors = (SensorManager) app().getSystemService(SensorManager.class);
@@ -140,7 +142,10 @@ public class CallAnnounceTest {
                         .setSensor(accelerometer).setValues(new float[] {15, 0, 0}).setTimestamp(ms * 1000000L).build());
             }
             assertEquals(shakeStops, shadowOf(service).isStoppedBySelf());
+            service.onDestroy();
         }
+        // Each destroyed service has let go of the accelerometer.
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     /** With flash on call, the torch blinks once the engine is up and is off after the service ends. */
@@ -240,7 +245,7 @@ public class CallAnnounceTest {
         shadowOf(app()).clearStartedServices();
         CallScreeningService screening = Robolectric.buildService(CallScreeningService.class).create().get();
         ParcelableCall parcel = new ParcelableCall.ParcelableCallBuilder().setId("1")
-                .setHandle(Uri.parse(handle)).setCallDirection(Call.Details.DIRECTION_INCOMING)
+                .setHandle(handle == null ? null : Uri.parse(handle)).setCallDirection(Call.Details.DIRECTION_INCOMING)
                 .setExtras(new Bundle()).setCannedSmsResponses(List.of()).setChildCallIds(List.of())
                 .setConferenceableCallIds(List.of()).createParcelableCall();
         screening.onScreenCall(Call.Details.createFromParcelableCall(parcel));

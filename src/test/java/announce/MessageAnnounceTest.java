@@ -45,6 +45,9 @@ public class MessageAnnounceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(List.of("You have a new message from, Sam ", "You have a new message from, Sam "),
                 shadowOf(tts).getSpokenTextList());
+        // The next message's engine replaces this one, which is released.
+        service.onNotificationPosted(posted(SMS, "Sam", "Hi again", "Sam: Hi again"));
+        assertTrue(shadowOf(tts).isShutdown());
     }
 
     /** The message is read with readMessageContent; '+' or '0' before the ticker's colon means unknown, for that notification only. */
@@ -56,7 +59,7 @@ public class MessageAnnounceTest {
         // The next notification has no ticker: it is not scanned with the one before.
         assertEquals("You have a new message from, Carol White ", spoken(SMS, "Carol White", "Hi", null));
         prefs().edit().putBoolean("readMessageContent", true).commit();
-        assertTrue(spoken(SMS, "Sam", "Hi", "Sam: Hi").startsWith("You have a new message from, Sam  Hi"));
+        assertEquals("You have a new message from, Sam  message is  Hi ", spoken(SMS, "Sam", "Hi", "Sam: Hi"));
     }
 
     /** Ringer modes and the main switch gate SMS announcing. */
@@ -71,12 +74,18 @@ public class MessageAnnounceTest {
         assertNull(spoken(SMS, "Sam", "Hi", "Sam: Hi"));
     }
 
-    /** With flash on SMS, the torch is lit when the SMS comes and off a second later. */
+    /** With flash on SMS, the torch blinks for a WhatsApp message and is lit when the SMS comes, off a second later. */
     @Test
     public void flashOnSms() {
         CameraManager cameras = torch();
         service = Robolectric.buildService(NotificationService2.class).create().get();
         prefs().edit().putBoolean("flashoncall", true).putBoolean("flashOnSMS", true).commit();
+        // A WhatsApp message, before any SMS, blinks it: on at once, off 500 ms later.
+        service.onNotificationPosted(posted(WHATSAPP, "Sam", "Hi", null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
         service.onNotificationPosted(posted(SMS, "Sam", "Hi", "Sam: Hi"));
         assertTrue(shadowOf(cameras).getTorchMode("0"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));

@@ -7,8 +7,8 @@ import android.util.Log;
 import com.dalvodex.id.name.announcer.callernamespeaker.services.NotificationService2;
 
 /**
- * Kind 0 applies flashOn to the torch. Kind 1 speaks the text again and counts it. Any other kind
- * turns the torch off.
+ * Kind 0 flips flashOn and applies it to the torch. Kind 1 speaks the text again and counts it.
+ * Any other kind turns the torch off.
  */
 public final class TorchTask implements Runnable {
     public final int kind;
@@ -19,7 +19,7 @@ public final class TorchTask implements Runnable {
         switch (this.kind) {
             case 0:
                 NotificationService2 notificationService2 = this.service;
-                boolean z = notificationService2.flashOn;
+                boolean z = notificationService2.flashOn = !notificationService2.flashOn;
                 StringBuilder sb = new StringBuilder();
                 String stringBuilder = "torchToggle: ";
                 sb.append(stringBuilder);

@@ -14,7 +14,8 @@ class FileSink(
     path: Path,
 ) : FileSource(fileSystem, path), D0_2<b_2> {
     /**
-     * Writing is refused after close(). openReadWrite creates the file when it is absent.
+     * Writing is refused after close(). openReadWrite creates the file when it is absent; an
+     * older, longer value is cut off, and the buffered bytes are flushed to the file.
      */
     override suspend fun a(value: b_2) {
         if ((scope.value as AtomicBoolean).get()) {
@@ -22,9 +23,10 @@ class FileSink(
         }
 
         fileSystem.openReadWrite(path).use { handle ->
+            handle.resize(0L)
             handle.sink().buffer().use { sink ->
                 i_2.a.b(value, sink)
-                handle.flush()
+                sink.flush()
             }
         }
     }

@@ -1,6 +1,8 @@
 package file.io
 
 import f0.b_2
+import f0.i_2
+import okio.Buffer
 import kotlinx.coroutines.runBlocking
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
@@ -23,6 +25,13 @@ class FileSinkSourceTest {
         value.values["s_enabled"] = true
         FileSink(fs, path).a(value)
         assertEquals(value, FileSource(fs, path).b())
+        // A shorter value replaces the file whole: no bytes of the longer one are left after it.
+        val shorter = b_2(false)
+        shorter.values["count"] = 4
+        FileSink(fs, path).a(shorter)
+        val expected = Buffer()
+        i_2.a.b(shorter, expected)
+        assertEquals(expected.readByteString(), fs.read(path) { readByteString() })
     }
 
     @Test

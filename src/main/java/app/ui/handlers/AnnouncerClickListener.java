@@ -62,7 +62,8 @@ public final class AnnouncerClickListener implements View.OnClickListener {
                         Configuration config = new Configuration(activity.getResources().getConfiguration());
                         config.setLocale(Locale.ENGLISH);
                         activity.createConfigurationContext(config);
-                        // The saved announcements are spoken even when the language check fails.
+                        activity.textToSpeech.setLanguage(Locale.ENGLISH);
+                        // The saved announcements are spoken, in English, even when the language check fails.
                         activity.textToSpeech.speak(activity.preferenceStore.getPrefix() + " " + activity.preferenceStore.getSuffix(), TextToSpeech.QUEUE_FLUSH, null, null);
                     }
                 }

@@ -42,7 +42,8 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
             case 0: {
                 SettingsActivity settingsActivity2 = this.settingsActivity;
                 TextToSpeech textToSpeech = settingsActivity2.tts;
-                float f = ((float) i) / 100.0f;
+                // Steps 3 to 6 give pitch 1 to 4, steps 2 to 0 give 0.75, 0.5 and 0.25: the values stored below.
+                float f = i > 2 ? i - 2.0f : (i + 1) / 4.0f;
                 textToSpeech.setPitch(f);
                 settingsActivity2.updateValueLabels();
                 if (i == 6) {
@@ -89,7 +90,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     SharedPreferences sharedPreferences5 = settingsActivity2.settingsPrefs;
                     SharedPreferences.Editor edit5 = sharedPreferences5.edit();
                     settingsActivity2.prefsEditor = edit5;
-                    edit5.putFloat("pitch", 0.0f);
+                    edit5.putFloat("pitch", 0.75f);
                     SharedPreferences.Editor editor9 = settingsActivity2.prefsEditor;
                     editor9.putString("pitchName", settingsActivity2.getResources().getString(2131951801));
                     SharedPreferences.Editor editor10 = settingsActivity2.prefsEditor;
@@ -99,7 +100,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     SharedPreferences sharedPreferences6 = settingsActivity2.settingsPrefs;
                     SharedPreferences.Editor edit6 = sharedPreferences6.edit();
                     settingsActivity2.prefsEditor = edit6;
-                    edit6.putFloat("pitch", -1.0f);
+                    edit6.putFloat("pitch", 0.5f);
                     SharedPreferences.Editor editor11 = settingsActivity2.prefsEditor;
                     editor11.putString("pitchName", settingsActivity2.getResources().getString(2131951802));
                     SharedPreferences.Editor editor12 = settingsActivity2.prefsEditor;
@@ -109,7 +110,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     SharedPreferences sharedPreferences7 = settingsActivity2.settingsPrefs;
                     SharedPreferences.Editor edit7 = sharedPreferences7.edit();
                     settingsActivity2.prefsEditor = edit7;
-                    edit7.putFloat("pitch", -2.0f);
+                    edit7.putFloat("pitch", 0.25f);
                     SharedPreferences.Editor editor13 = settingsActivity2.prefsEditor;
                     editor13.putString("pitchName", settingsActivity2.getResources().getString(2131952026));
                     SharedPreferences.Editor editor14 = settingsActivity2.prefsEditor;
@@ -132,7 +133,8 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
             default: {
                 SettingsActivity settingsActivity4 = this.settingsActivity;
                 TextToSpeech textToSpeech3 = settingsActivity4.tts;
-                textToSpeech3.setSpeechRate(((float) i) / 100.0f);
+                // Steps 0 to 4 give the rates stored below: 0.5, 0.75, 1, 1.5 and 2.
+                textToSpeech3.setSpeechRate(i < 2 ? 0.5f + i * 0.25f : i * 0.5f);
                 PreferenceStore store2 = settingsActivity4.preferences;
                 store2.saveSpeechRate(i);
                 settingsActivity4.updateValueLabels();

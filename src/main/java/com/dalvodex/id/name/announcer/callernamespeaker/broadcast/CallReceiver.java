@@ -225,7 +225,7 @@ public class CallReceiver extends BroadcastReceiver {
                 audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 Context Context3 = context;
                 SharedPreferences prefs2 = Context3.getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE);
-                if (prefs2.getBoolean("CALL_STATUS", false)) {
+                if (!prefs2.getBoolean("CALL_STATUS", false)) {
                     setCallStatus(context, true);
                 }
                 boolean proceed = false;
@@ -260,6 +260,7 @@ public class CallReceiver extends BroadcastReceiver {
                             int columnIndex2 = query2.getColumnIndex("display_name");
                             callerName = query2.getString(columnIndex2);
                         }
+                        query2.close();
                     } catch (Exception ignored) {
 
                     }

@@ -70,10 +70,9 @@ public class CallScreeningService extends android.telecom.CallScreeningService {
     public final void onScreenCall(Call.Details details) {
 
 
-        // A call with no handle, or one whose handle prints as "null", gets no response from this
-        // method.
+        // A call with no handle, or one whose handle prints as "null", is let through unannounced.
         if (details.getHandle() == null || details.getHandle().toString().equals("null")){
-
+            respondToCall(details, new CallResponse.Builder().build());
         }else {
             // Only incoming calls (direction 0) are handled
             if (Build.VERSION.SDK_INT >= 29 && details.getCallDirection() == 0 && details.getExtras() != null) {

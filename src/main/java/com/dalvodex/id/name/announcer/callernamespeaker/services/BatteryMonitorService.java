@@ -59,7 +59,8 @@ public class BatteryMonitorService extends Service implements TextToSpeech.OnIni
         if (status == BatteryManager.BATTERY_STATUS_CHARGING && level == 100
                 && ((SharedPreferences) appSettings.preferences).getBoolean("Full", true)) {
             if (announceCount < 2 && !announced) {
-                if (canAnnounceInCurrentMode(this)) {
+                // Before the engine has set the message, the latch stays open for the later check.
+                if (canAnnounceInCurrentMode(this) && fullMessage != null) {
                     tts.speak(fullMessage, TextToSpeech.QUEUE_FLUSH, null, null);
                     announceCount++;
                     announced = true;

@@ -67,6 +67,7 @@ public class CallServices extends Service implements TextToSpeech.OnInitListener
     public boolean volumeOverride;
     public boolean volumeRestored = true;
     public final ServiceTask retryRunnable = new ServiceTask(this, 0);
+    public ShakeSensorListener shakeListener;
 
     public PreferenceStore appSettings;
 
@@ -197,7 +198,7 @@ public class CallServices extends Service implements TextToSpeech.OnInitListener
                 // Create a PendingIntent that will be triggered when the notification is clicked
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
                 stackBuilder.addNextIntent(notificationIntent);
-                PendingIntent notifClick = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent notifClick = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 // The channel id is the package name, and the notification below must use the same
                 // id.
@@ -268,7 +269,7 @@ public class CallServices extends Service implements TextToSpeech.OnInitListener
         prefs.getBoolean("flashonvibrate", true);
         prefs.getBoolean("flashonsilent", false);
         SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        ShakeSensorListener sl = new ShakeSensorListener(this);
+        ShakeSensorListener sl = shakeListener = new ShakeSensorListener(this);
         // Registration happens only when the device has an accelerometer.
         if (sl.sensor == null) {
             sl.sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -286,6 +287,7 @@ public class CallServices extends Service implements TextToSpeech.OnInitListener
             tts.shutdown();
         }
         retryHandler.removeCallbacks(retryRunnable);
+        ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(shakeListener);
         // The torch is switched off only if torchOn says it is lit.
         if (torchOn) {
             setTorch(false);
@@ -402,6 +404,7 @@ public class CallServices extends Service implements TextToSpeech.OnInitListener
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
     /**

@@ -151,12 +151,9 @@ public class NotificationService2 extends NotificationListenerService implements
     }
 
     public final void blinkFlashlight() {
-        // Toggle the boolean variable
-        flashOn = !flashOn;
-
-        // Schedule the flashlight to turn on/off twice
+        // Schedule the flashlight to turn on, then off
         for (int i = 0; i < 2; i++) {
-            // Posts at 0 ms and 500 ms. flashOn is flipped once per call, not once per post.
+            // Posts at 0 ms and 500 ms. Each post flips flashOn as it runs, so the torch ends off.
             mainHandler.postDelayed(new TorchTask(this, 0), i * 500); // 500 milliseconds delay between turning on and off
 
         }
@@ -249,12 +246,13 @@ public class NotificationService2 extends NotificationListenerService implements
                 textBefore  = context.getResources().getString(R.string.txt_msg_before);
                 textUnknown = context.getResources().getString(R.string.txt_unknown);
                 textAfter   = context.getResources().getString(R.string.txt_msg_after);
+                localeFallback = true;
             }
             else {
                 textBefore = ((SharedPreferences) prefs.preferences).getString("textBeforeSMS", "You have a new message from");
                 textUnknown = ((SharedPreferences) prefs.preferences).getString("TextUnknownSMS", "Unknown Number");
                 textAfter = ((SharedPreferences) prefs.preferences).getString("textAfterSMS", " message is ");
-                localeFallback = true;
+                localeFallback = false;
             }
             // These two codes are failures where the engine cannot speak the locale at all, so the
             // engine is switched to English.
@@ -336,6 +334,10 @@ public class NotificationService2 extends NotificationListenerService implements
             }
             // Engine setup finishes later in onInit, which reassigns textBefore, textUnknown and
             // textAfter. That can replace the values read just above.
+            // The engine of an earlier announcement is released before the new one replaces it.
+            if (tts != null) {
+                tts.shutdown();
+            }
             tts = new TextToSpeech(this, this);
 
             if (sbn.getNotification().tickerText != null) {
@@ -346,7 +348,7 @@ public class NotificationService2 extends NotificationListenerService implements
                 Log.d("lolo", "onTicker: " + ticker);
                 // Split the ticker at the colon; a '+' or '0' before it marks an unknown sender
                 try {
-                    for (int i = 0; i <= ticker.length(); i++) {
+                    for (int i = 0; i < ticker.length(); i++) {
                         String c = String.valueOf(ticker.charAt(i));
                         if (c.equalsIgnoreCase(":")) {
                             colonSeen = true;
@@ -379,7 +381,9 @@ public class NotificationService2 extends NotificationListenerService implements
             tts.setOnUtteranceProgressListener(new TtsProgressListener(this, 0));
 
             if (((SharedPreferences) prefs.preferences).getBoolean("readMessageContent", false)) {
-                contactName = pC.k(contactName, "  ", text);
+                // The body follows the after-text, e.g. "Sam message is Hi".
+                contactName = pC.k(contactName, " " + textAfter + " ", text);
+                textAfter = "";
             }
             if (isSmsAnnounceAllowed(this)) {
                 speakText(contactName);
@@ -406,19 +410,21 @@ public class NotificationService2 extends NotificationListenerService implements
             }
         }
         if (sbn.getPackageName().equals("com.whatsapp") && prefs.isWhatsappEnabled()) {
+            if (prefs.isFlashEnabled() && prefs.isFlashOnMessageEnabled()) {
+                flashEnabled = true;
+            }
             String title = sbn.getNotification().extras.getString(Notification.EXTRA_TITLE);
             Bundle bundle = sbn.getNotification().extras;
             String extraTitle = bundle.getString(Notification.EXTRA_TITLE);
             if (sbn.getNotification().tickerText != null) {
                 ticker = sbn.getNotification().tickerText.toString();
             }
-            // The WhatsApp ticker scan is gated on the flash setting for the current ringer mode,
-            // not on the WhatsApp announce setting.
-            if (isFlashAllowed(this)) {
+            // As for SMS, the ticker scan follows the announce setting for the current ringer mode.
+            if (isWhatsappAnnounceAllowed(this)) {
                 Log.d("lolo", "onTicker: " + ticker);
                 // Split the ticker at the colon; a '+' or '0' before it marks an unknown sender
                 try {
-                    for (int i = 0; i <= ticker.length(); i++) {
+                    for (int i = 0; i < ticker.length(); i++) {
                         String c = String.valueOf(ticker.charAt(i));
                         if (c.equalsIgnoreCase(":")) {
                             colonSeen = true;
@@ -471,6 +477,9 @@ public class NotificationService2 extends NotificationListenerService implements
                     }
 
                     // Each announcement uses a fresh engine, which gets its own progress listener.
+                    if (tts != null) {
+                        tts.shutdown();
+                    }
                     tts = new TextToSpeech(this, this);
                     tts.setOnUtteranceProgressListener(new TtsProgressListener(this, 1));
 
@@ -478,7 +487,7 @@ public class NotificationService2 extends NotificationListenerService implements
                         speakText(extraTitle);
                     }
 
-                    if (flashEnabled && prefs.isFlashEnabled() && prefs.isFlashOnMessageEnabled()) {
+                    if (flashEnabled && prefs.isFlashEnabled() && prefs.isFlashOnMessageEnabled() && isFlashAllowed(this)) {
                         Log.d("gdgdgg", "onNotificationPosted:3 ");
                         AudioManager audioManager = (AudioManager) service.getSystemService(Context.AUDIO_SERVICE);
                         blinkFlashlight();
@@ -493,7 +502,7 @@ public class NotificationService2 extends NotificationListenerService implements
                     Configuration config = new Configuration(getResources().getConfiguration());
                     config.setLocale(Locale.ENGLISH);
                     Context context = createConfigurationContext(config);
-                    textBefore = getString(R.string.toast_new_message);
+                    textBefore = context.getString(R.string.toast_new_message);
                     textUnknown = ((SharedPreferences) prefs.preferences).getString("TextUnknownSMS", "Unknown Number");
                     textAfter = "";
                 } else {
@@ -507,6 +516,9 @@ public class NotificationService2 extends NotificationListenerService implements
                 if (messageBody != null) {
                     text = messageBody.toString();
                 }
+                if (tts != null) {
+                    tts.shutdown();
+                }
                 tts = new TextToSpeech(this, this);
                 tts.setOnUtteranceProgressListener(new TtsProgressListener(this, 2));
                 // The message body is appended to the sender name unless WhtspAnnounceNotif is
@@ -519,7 +531,7 @@ public class NotificationService2 extends NotificationListenerService implements
                     speakText(extraTitle);
                 }
 
-                if (flashEnabled && prefs.isFlashEnabled() && prefs.isFlashOnMessageEnabled()) {
+                if (flashEnabled && prefs.isFlashEnabled() && prefs.isFlashOnMessageEnabled() && isFlashAllowed(this)) {
                     Log.d("gdgdgg", "onNotificationPosted:3 ");
                     AudioManager audioManager = (AudioManager) service.getSystemService(Context.AUDIO_SERVICE);
                     blinkFlashlight();

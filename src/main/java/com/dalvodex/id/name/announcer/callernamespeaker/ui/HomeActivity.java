@@ -23,6 +23,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
@@ -32,7 +33,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.provider.Settings;
-import android.service.notification.NotificationListenerService;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.util.Log;
@@ -56,6 +56,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.dalvodex.id.name.announcer.callernamespeaker.services.BatteryMonitorService;
+import com.dalvodex.id.name.announcer.callernamespeaker.services.NotificationService2;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.Qb;
 import com.google.android.gms.internal.ads.Y7;
@@ -282,9 +283,9 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
         Intent intent;
         if (requestCode == 444) {
             String string = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
-            ComponentName componentName = new ComponentName(this, NotificationListenerService.class);
+            ComponentName componentName = new ComponentName(this, NotificationService2.class);
             if (string == null || !string.contains(componentName.flattenToString())) {
-                intent = new Intent(this, NotificationListenerService.class);
+                intent = new Intent(this, NotificationService2.class);
                 startService(intent);
             } else {
                 preferenceEditor = prefs.edit();
@@ -341,9 +342,11 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
         bottomSheetDialog.canceledOnTouchOutside = true;
         bottomSheetDialog.sheetCallback = new SheetCallback(bottomSheetDialog);
         bottomSheetDialog.getDelegate().requestWindowFeature(1);
-        boolean edgeToEdge = bottomSheetDialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
+        TypedArray edgeToEdgeAttrs = bottomSheetDialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge});
+        boolean edgeToEdge = edgeToEdgeAttrs.getBoolean(0, false);
         bottomSheetDialog.edgeToEdgeEnabled = edgeToEdge;
-        bottomSheetDialog.edgeToEdgeEnabled = bottomSheetDialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
+        bottomSheetDialog.edgeToEdgeEnabled = edgeToEdgeAttrs.getBoolean(0, false);
+        edgeToEdgeAttrs.recycle();
         this.bottomSheetDialog = bottomSheetDialog;
         bottomSheetDialog.setContentView(inflate);
         this.bottomSheetDialog.getWindow().addFlags(67108864);
@@ -375,7 +378,8 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
             if (isChecked) {
                 CameraManager cameraService = (CameraManager) getSystemService("camera");
                 try {
-                    // Takes the first camera that reports a flash unit.
+                    // Takes the first camera that reports a flash unit, none if no camera does.
+                    torchCameraId = null;
                     for (String cameraId : cameraService.getCameraIdList()) {
                         if (cameraService.getCameraCharacteristics(cameraId).get(CameraCharacteristics.FLASH_INFO_AVAILABLE).booleanValue()) {
                             torchCameraId = cameraId;
@@ -397,8 +401,20 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
             ((SharedPreferences.Editor) preferenceStore.editor).putBoolean("flashon", false).commit();
             return;
         }
-        if (compoundButton.getId() != R.id.announceNameToggle) {
-            compoundButton.getId();
+        int id = compoundButton.getId();
+        String key = id == R.id.whatsAppToggle ? "AnnounceOnwhatsapp" : id == R.id.announceNameToggle ? "call_enabled"
+                : id == R.id.speakNumberToggle ? "announce_enabled" : id == R.id.batteryToggle ? "s_enabled" : null;
+        if (key != null) {
+            ((SharedPreferences.Editor) preferenceStore.editor).putBoolean(key, isChecked).commit();
+        }
+        // As on the battery screen, its switch starts or stops the battery monitor.
+        if (id == R.id.batteryToggle) {
+            Intent battery = new Intent(this, BatteryMonitorService.class);
+            if (isChecked) {
+                ContextCompat.startForegroundService(this, battery);
+            } else {
+                stopService(battery);
+            }
         }
     }
 
@@ -511,7 +527,10 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
         this.prefs = getSharedPreferences("SpeakCallerName", 0);
         int sdkInt = Build.VERSION.SDK_INT;
 
-        checkPermissions();
+        // With the camera request pending, contacts and phone state follow from its result.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+            checkPermissions();
+        }
 
 
         // Shown on API 29 and up until a RESULT_OK for request 1221 sets CALLER_ID to false.

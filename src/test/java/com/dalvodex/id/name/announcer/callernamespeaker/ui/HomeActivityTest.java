@@ -25,6 +25,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
+import com.dalvodex.id.name.announcer.callernamespeaker.services.BatteryMonitorService;
 import com.google.android.gms.internal.measurement.e2;
 
 import org.junit.Before;
@@ -86,7 +87,8 @@ public class HomeActivityTest {
     public void togglesShowStoredSettingsAndCallToggleStoresCall() {
         prefs.edit().putBoolean("call", false).putBoolean("AnnounceOnwhatsapp", true).putBoolean("s_enabled", true)
                 .putBoolean("call_enabled", true).putInt("count", 5).commit();
-        HomeActivity home = home();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         assertFalse(home.callToggle.isChecked());
         assertTrue(home.whatsappToggle.isChecked());
         assertTrue(home.batteryToggle.isChecked());
@@ -100,6 +102,20 @@ public class HomeActivityTest {
         home.callToggle.performClick();
         assertFalse(prefs.getBoolean("call", true));
         assertEquals(5, prefs.getInt("count", 0));
+        // The other toggles store their flips, which a resume shows again; battery stops or starts its monitor.
+        while (shadowOf(app).getNextStoppedService() != null) {
+        }
+        shadowOf(app).clearStartedServices();
+        for (View toggle : new View[]{home.whatsappToggle, home.batteryToggle, home.announceNameToggle, home.speakNumberToggle}) {
+            toggle.performClick();
+        }
+        assertFalse(prefs.getBoolean("AnnounceOnwhatsapp", true) || prefs.getBoolean("s_enabled", true) || prefs.getBoolean("call_enabled", true));
+        assertTrue(prefs.getBoolean("announce_enabled", false));
+        assertEquals(BatteryMonitorService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        home.batteryToggle.performClick();
+        assertEquals(BatteryMonitorService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        controller.pause().resume();
+        assertTrue(home.batteryToggle.isChecked() && !home.whatsappToggle.isChecked() && home.speakNumberToggle.isChecked());
     }
 
     @Test
@@ -117,7 +133,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void withoutAFlashUnitTheToggleAndClosingHomeDoNotFail() {
+    public void withoutAFlashUnitTheToggleAndClosingHomeDoNotFail() throws Exception {
         shadowOf(camera).removeCamera("0");
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, false);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -126,6 +142,17 @@ public class HomeActivityTest {
         controller.get().flashlightToggle.performClick();
         controller.pause().stop().destroy();
         assertTrue(controller.get().isDestroyed());
+        // With the flash feature but a camera without a flash unit, that camera is not lit.
+        CameraCharacteristics noFlash = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(noFlash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, false);
+        shadowOf(camera).addCamera("0", noFlash);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        prefs.edit().putBoolean("flashon", false).commit();
+        camera.setTorchMode("0", false);
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().flashlightToggle.performClick();
+        assertFalse(shadowOf(camera).getTorchMode("0"));
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -229,10 +256,12 @@ public class HomeActivityTest {
 
     @Test
     public void permissionsAreRequestedInOrderAndADenialAsksAgainOrCloses() {
-        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
-        assertRequested(home(), Manifest.permission.CAMERA, 100);
+        // One request at a time: camera, then contacts once the camera is granted, then phone state.
         shadowOf(app).denyPermissions(PERMISSIONS);
         HomeActivity home = home();
+        assertRequested(home, Manifest.permission.CAMERA, 100);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        home.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{0});
         assertRequested(home, Manifest.permission.READ_CONTACTS, 100);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         home.onRequestPermissionsResult(100, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{0});

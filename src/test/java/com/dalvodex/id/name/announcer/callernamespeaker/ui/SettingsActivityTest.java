@@ -75,7 +75,7 @@ public class SettingsActivityTest {
                 + " " + label(settings, R.id.pitch_value_text));
         // Reopened, the screen shows what was stored, down to the lowest pitch.
         ((SeekBar) settings.findViewById(R.id.pitch_seek_bar)).setProgress(0);
-        assertEquals(-2.0f, prefs.getFloat("pitch", 0), 0);
+        assertEquals(0.25f, prefs.getFloat("pitch", 0), 0);
         assertEquals("0", label(open(), R.id.pitch_value_text));
     }
 
