@@ -33,6 +33,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.provider.Settings;
+import android.service.notification.NotificationListenerService;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.util.Log;
