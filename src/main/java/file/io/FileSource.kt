@@ -1,8 +1,9 @@
 package file.io
 
-import a0.o0
-import f0.b_2
-import f0.i_2
+import androidx.datastore.core.ReadScope
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesSerializer
+import androidx.datastore.preferences.core.emptyPreferences
 import okio.FileSystem
 import okio.Path
 import okio.buffer
@@ -14,32 +15,32 @@ import java.util.concurrent.atomic.AtomicBoolean
 open class FileSource(
     val fileSystem: FileSystem,
     val path: Path,
-) : o0<b_2> {
+) : ReadScope<Preferences> {
     val scope = ValueHolder(26)
 
     /**
      * Reading is refused after close(); the flag is an AtomicBoolean, so a close() from another
      * thread is seen here.
      */
-    override suspend fun b(): b_2 {
+    override suspend fun readData(): Preferences {
         if ((scope.value as AtomicBoolean).get()) {
             throw IllegalStateException("This scope has already been closed.")
         }
 
         return try {
             fileSystem.source(path).buffer().use { source ->
-                i_2.a.a(source)
+                PreferencesSerializer.readFrom(source)
             }
         } catch (fnfe: FileNotFoundException) {
             // No file means the default value; a file that exists by now is read once more.
             if (!fileSystem.exists(path)) {
-                return b_2(true)
+                return emptyPreferences()
             }
 
             // The file appeared after the first open failed. If this second read throws too, the
             // exception reaches the caller.
             fileSystem.source(path).buffer().use { source ->
-                i_2.a.a(source)
+                PreferencesSerializer.readFrom(source)
             }
         }
     }

@@ -1,7 +1,12 @@
 package file.io
 
-import f0.b_2
-import f0.i_2
+import androidx.datastore.preferences.core.PreferencesSerializer
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.mutablePreferencesOf
+import androidx.datastore.preferences.core.stringPreferencesKey
 import okio.Buffer
 import kotlinx.coroutines.runBlocking
 import okio.FileSystem
@@ -17,20 +22,20 @@ class FileSinkSourceTest {
 
     @Test
     fun valueWrittenThroughSinkReadsBackEqualAndMissingFileIsEmpty() = runBlocking {
-        assertEquals(b_2(true), FileSource(fs, path).b())
-        val value = b_2(false)
-        value.values["SelectedLanguage"] = "pt"
-        value.values["VoiceSpeed"] = 1.5f
-        value.values["count"] = 3
-        value.values["s_enabled"] = true
-        FileSink(fs, path).a(value)
-        assertEquals(value, FileSource(fs, path).b())
+        assertEquals(emptyPreferences(), FileSource(fs, path).readData())
+        val value = mutablePreferencesOf(
+            stringPreferencesKey("SelectedLanguage") to "pt",
+            floatPreferencesKey("VoiceSpeed") to 1.5f,
+            intPreferencesKey("count") to 3,
+            booleanPreferencesKey("s_enabled") to true,
+        )
+        FileSink(fs, path).writeData(value)
+        assertEquals(value, FileSource(fs, path).readData())
         // A shorter value replaces the file whole: no bytes of the longer one are left after it.
-        val shorter = b_2(false)
-        shorter.values["count"] = 4
-        FileSink(fs, path).a(shorter)
+        val shorter = mutablePreferencesOf(intPreferencesKey("count") to 4)
+        FileSink(fs, path).writeData(shorter)
         val expected = Buffer()
-        i_2.a.b(shorter, expected)
+        PreferencesSerializer.writeTo(shorter, expected)
         assertEquals(expected.readByteString(), fs.read(path) { readByteString() })
     }
 
@@ -38,7 +43,7 @@ class FileSinkSourceTest {
     fun bothRefuseAfterClose() {
         val sink = FileSink(fs, path)
         sink.close()
-        assertThrows(IllegalStateException::class.java) { runBlocking { sink.a(b_2(false)) } }
-        assertThrows(IllegalStateException::class.java) { runBlocking { sink.b() } }
+        assertThrows(IllegalStateException::class.java) { runBlocking { sink.writeData(emptyPreferences()) } }
+        assertThrows(IllegalStateException::class.java) { runBlocking { sink.readData() } }
     }
 }
