@@ -24,7 +24,7 @@ public class AnnouncerScreensTest {
         englishVoice();
     }
 
-    /** Job 3: the caller-name screen's switch, boxes and repeat bar store what the service reads. */
+    /** The caller-name screen's switch, boxes and repeat bar store what the service reads. */
     @Test
     public void callerNameScreenStoresItsSettings() {
         CallerNameAnnouncerActivity screen = Robolectric.buildActivity(CallerNameAnnouncerActivity.class).setup().get();
@@ -79,7 +79,7 @@ public class AnnouncerScreensTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 4's screen: switch and boxes store their keys; the settings card saves the typed phrase and closes. */
+    /** The SMS screen: switch and boxes store their keys; the settings card saves the typed phrase and closes. */
     @Test
     public void smsScreenStoresKeysAndPhrases() {
         prefs().edit().putString("textAfterSMS", " says ").commit();
@@ -99,7 +99,7 @@ public class AnnouncerScreensTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 5's screen: the switch and boxes store their keys. */
+    /** The WhatsApp screen: the switch and boxes store their keys. */
     @Test
     public void whatsappScreenStoresKeys() {
         WhatsappAnnouncerActivity screen = Robolectric.buildActivity(WhatsappAnnouncerActivity.class).setup().get();
@@ -115,7 +115,7 @@ public class AnnouncerScreensTest {
         assertFalse(prefs().getBoolean("WhtspAnnounceNotif", true));
     }
 
-    /** Job 6's screen: boxes store their keys; the service switch stores s_enabled and starts or stops the service. */
+    /** The battery screen: boxes store their keys; the service switch stores s_enabled and starts or stops the service. */
     @Test
     public void batteryScreenStoresKeysAndRunsTheService() {
         BatteryAnnouncerActivity screen = Robolectric.buildActivity(BatteryAnnouncerActivity.class).setup().get();

@@ -34,7 +34,7 @@ public class BatteryAnnounceTest {
         englishVoice();
     }
 
-    /** Job 6: the service runs in the foreground and speaks full once at 100% charging, and low at 15%. */
+    /** The service runs in the foreground and speaks full once at 100% charging, and low at 15%. */
     @Test
     public void serviceSpeaksFullOnceAndLow() {
         BatteryMonitorService service = Robolectric.buildService(BatteryMonitorService.class).create().get();

@@ -60,7 +60,7 @@ public class CallAnnounceTest {
         FlashController.release();
     }
 
-    /** Job 1: the screened call reaches the service, which names the caller, repeats, stops and restores the ring. */
+    /** The screened call reaches the service, which names the caller, repeats, stops and restores the ring. */
     @Test
     public void incomingCallIsAnnouncedRepeatedAndStopped() throws Exception {
         contacts("+15551234567", "Sam");
@@ -167,7 +167,7 @@ public class CallAnnounceTest {
         await(() -> !shadowOf(cameras).getTorchMode("0"));
     }
 
-    /** Job 2: ringing blinks the torch through FlashController; idle stops it, the call service and CALL_STATUS. */
+    /** Ringing blinks the torch through FlashController; idle stops it, the call service and CALL_STATUS. */
     @Test
     public void phoneStateRingingBlinksUntilIdle() throws Exception {
         CameraManager cameras = torch();

@@ -34,7 +34,7 @@ public class MessageAnnounceTest {
         service = Robolectric.buildService(NotificationService2.class).create().get();
     }
 
-    /** Job 4: an SMS app's notification is spoken after the initial delay and repeated per the count. */
+    /** An SMS app's notification is spoken after the initial delay and repeated per the count. */
     @Test
     public void smsIsSpokenAfterTheInitialDelayAndRepeated() {
         prefs().edit().putInt("RepeatSpeakCountSMS", 2).commit();
@@ -92,7 +92,7 @@ public class MessageAnnounceTest {
         assertFalse(shadowOf(cameras).getTorchMode("0"));
     }
 
-    /** Job 5: a WhatsApp voice call and a WhatsApp message are announced. */
+    /** A WhatsApp voice call and a WhatsApp message are announced. */
     @Test
     public void whatsappCallAndMessageAreAnnounced() {
         assertEquals("Incoming WhatsApp call from, Sam ", spoken(WHATSAPP, "Sam", "Incoming voice call", null));
