@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.HomeActivity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.Premium_Activity;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import app.ui.handlers.PremiumClickListener;
 
@@ -24,7 +24,7 @@ public final class ActionCallback implements Runnable {
             case 7: {
                 Premium_Activity premium = listener.activity;
                 premium.startActivity(new Intent(premium, HomeActivity.class));
-                e2.a_3++;
+                AppState.interstitialCount++;
                 break;
             }
         }

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.CallerNameAnnouncerActivity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.FlashOncallAndSmsActivity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.HomeActivity;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import app.ui.handlers.HomeMenuClickListener;
 import app.ui.handlers.PremiumClickListener;
@@ -60,7 +60,7 @@ public final class PremiumChecker implements Runnable {
 
     /** Readies the interstitial: the app leaves the foreground for it, so no resume ad follows. */
     public void prepare() {
-        e2.b = false;
+        AppState.showResumeAd = false;
     }
 
     @Override
@@ -81,6 +81,6 @@ public final class PremiumChecker implements Runnable {
                 premium.startActivity(new Intent(premium, HomeActivity.class));
             }
         }
-        e2.a_3++;
+        AppState.interstitialCount++;
     }
 }

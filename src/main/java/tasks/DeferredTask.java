@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.BatteryAnnouncerActivity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.FlashLightActivity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.HomeActivity;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import app.ui.handlers.HomeMenuClickListener;
 
@@ -29,6 +29,6 @@ public final class DeferredTask implements Runnable {
             default:
                 home.startActivity(new Intent(home, FlashLightActivity.class));
         }
-        e2.a_3++;
+        AppState.interstitialCount++;
     }
 }

@@ -21,7 +21,7 @@ import com.dalvodex.id.name.announcer.callernamespeaker.model.CallScreeningServi
 import com.dalvodex.id.name.announcer.callernamespeaker.services.CallServices;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.FlashOncallAndSmsActivity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.HomeActivity;
-import com.google.android.gms.internal.measurement.D1_2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.ScreenedCall;
 import flash.FlashController;
 import java.time.Duration;
 import java.util.Collections;
@@ -46,7 +46,7 @@ public class CallAnnounceTest {
     @Before
     public void setUp() {
         englishVoice();
-        D1_2.c = null;
+        ScreenedCall.lastNumber = null;
         FlashController.torchOn = false;
         FlashController.handler = null;
         FlashController.blinkTask = null;
@@ -56,7 +56,7 @@ public class CallAnnounceTest {
 
     @After
     public void tearDown() {
-        D1_2.c = null;
+        ScreenedCall.lastNumber = null;
         FlashController.release();
     }
 
@@ -68,7 +68,7 @@ public class CallAnnounceTest {
         audio().setStreamVolume(RING, 5, 0);
 
         Intent started = screen("tel:%2B15551234567");
-        assertEquals("+15551234567", D1_2.c);
+        assertEquals("+15551234567", ScreenedCall.lastNumber);
         assertEquals(CallServices.class.getName(), started.getComponent().getClassName());
         assertFalse(prefs().getBoolean("sound_off", true));
 
@@ -104,7 +104,7 @@ public class CallAnnounceTest {
     @Test
     public void unknownCallerNeedsItsSwitch() throws Exception {
         contacts(null, null);
-        D1_2.c = "+15550000000";
+        ScreenedCall.lastNumber = "+15550000000";
         prefs().edit().putInt("RepeatSpeakingOption", 1).commit();
         TextToSpeech tts = startCallService().second;
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,7 +122,7 @@ public class CallAnnounceTest {
         ShadowTextToSpeech.addLanguageAvailability(new Locale("es", "ES"));
         prefs().edit().putString("SelectedLanguage", "es").commit();
         contacts("+15551234567", "Sam");
-        D1_2.c = "+15551234567";
+        ScreenedCall.lastNumber = "+15551234567";
         TextToSpeech tts = startCallService().second;
         assertEquals(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA, shadowOf(app()).getNextStartedActivity().getAction());
         assertEquals("Call from Sam is calling", shadowOf(tts).getLastSpokenText());
@@ -154,7 +154,7 @@ public class CallAnnounceTest {
         CameraManager cameras = torch();
         prefs().edit().putBoolean("flashOnCall", true).putBoolean("flashoncall", true).commit();
         contacts(null, null);
-        D1_2.c = "+15550000000";
+        ScreenedCall.lastNumber = "+15550000000";
         ServiceController<CallServices> call = Robolectric.buildService(CallServices.class).create();
         engineUp();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
@@ -211,7 +211,7 @@ public class CallAnnounceTest {
     @Test
     public void homeOpeningStopsTheAnnouncement() {
         contacts("+15551234567", "Sam");
-        D1_2.c = "+15551234567";
+        ScreenedCall.lastNumber = "+15551234567";
         ServiceController<CallServices> call = Robolectric.buildService(CallServices.class).create();
         TextToSpeech tts = engineUp();
         Robolectric.buildActivity(HomeActivity.class).create();

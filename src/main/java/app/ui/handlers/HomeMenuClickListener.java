@@ -14,7 +14,7 @@ import com.dalvodex.id.name.announcer.callernamespeaker.ui.Premium_Activity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.SettingsActivity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.SmsAnnouncerActivity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.WhatsappAnnouncerActivity;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import ads.AdHelper;
 import premium.PremiumChecker;
@@ -63,11 +63,11 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, SettingsActivity.class));
                 return;
             case 4: {
-                // This rule is shared by case 4 through default. When e2.a_3 is 1 or 4,
+                // This rule is shared by case 4 through default. When AppState.interstitialCount is 1 or 4,
                 // non-premium users get an interstitial and the value is left unchanged. Otherwise
                 // the screen opens and the value rises by one while it is below 4.
-                int count = e2.a_3;
-                // Premium users at 1 or 4 open the screen directly, also without changing e2.a_3.
+                int count = AppState.interstitialCount;
+                // Premium users at 1 or 4 open the screen directly, also without changing AppState.interstitialCount.
                 if (count == 1 || count == 4) {
                     if (!activity.premiumChecker.isPremium()) {
                         AdHelper adHelper = activity.adHelper;
@@ -84,20 +84,20 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     // For example, 0 becomes 1, 2 becomes 3 and 3 becomes 4; values above 4 stay
                     // as they are, so those taps always open directly.
                     if (count < 4) {
-                        e2.a_3 = count + 1;
+                        AppState.interstitialCount = count + 1;
                     }
                     activity.startActivity(new Intent(activity, BatteryAnnouncerActivity.class));
                 }
                 return;
             }
             case 5: {
-                // Without notification access, the screen is not opened and e2.a_3 is untouched;
-                // the tap requests access and sets e2.b to false instead.
+                // Without notification access, the screen is not opened and AppState.interstitialCount is untouched;
+                // the tap requests access and sets AppState.showResumeAd to false instead.
                 if (!activity.hasNotificationAccess()) {
                     HomeActivity.requestNotificationAccess(activity);
-                    e2.b = false;
+                    AppState.showResumeAd = false;
                 } else {
-                    int count = e2.a_3;
+                    int count = AppState.interstitialCount;
                     if (count == 1 || count == 4) {
                         if (!activity.premiumChecker.isPremium()) {
                             AdHelper adHelper = activity.adHelper;
@@ -112,7 +112,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                         }
                     } else {
                         if (count < 4) {
-                            e2.a_3 = count + 1;
+                            AppState.interstitialCount = count + 1;
                         }
                         activity.startActivity(new Intent(activity, WhatsappAnnouncerActivity.class));
                     }
@@ -120,7 +120,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int count = e2.a_3;
+                int count = AppState.interstitialCount;
                 if (count == 1 || count == 4) {
                     if (!activity.premiumChecker.isPremium()) {
                         AdHelper adHelper = activity.adHelper;
@@ -135,14 +135,14 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     }
                 } else {
                     if (count < 4) {
-                        e2.a_3 = count + 1;
+                        AppState.interstitialCount = count + 1;
                     }
                     activity.startActivity(new Intent(activity, CallerNameAnnouncerActivity.class));
                 }
                 return;
             }
             case 7: {
-                int count = e2.a_3;
+                int count = AppState.interstitialCount;
                 if (count == 1 || count == 4) {
                     if (!activity.premiumChecker.isPremium()) {
                         AdHelper adHelper = activity.adHelper;
@@ -155,7 +155,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     }
                 } else {
                     if (count < 4) {
-                        e2.a_3 = count + 1;
+                        AppState.interstitialCount = count + 1;
                     }
                     activity.startActivity(new Intent(activity, FlashLightActivity.class));
                 }
@@ -165,9 +165,9 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 // The SMS tile shares the notification-access gate of case 5.
                 if (!activity.hasNotificationAccess()) {
                     HomeActivity.requestNotificationAccess(activity);
-                    e2.b = false;
+                    AppState.showResumeAd = false;
                 } else {
-                    int count = e2.a_3;
+                    int count = AppState.interstitialCount;
                     if (count == 1 || count == 4) {
                         if (!activity.premiumChecker.isPremium()) {
                             AdHelper adHelper = activity.adHelper;
@@ -180,7 +180,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                         }
                     } else {
                         if (count < 4) {
-                            e2.a_3 = count + 1;
+                            AppState.interstitialCount = count + 1;
                         }
                         activity.startActivity(new Intent(activity, SmsAnnouncerActivity.class));
                     }
@@ -191,9 +191,9 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 // Every action above 8 lands here and shares the same access gate.
                 if (!activity.hasNotificationAccess()) {
                     HomeActivity.requestNotificationAccess(activity);
-                    e2.b = false;
+                    AppState.showResumeAd = false;
                 } else {
-                    int count = e2.a_3;
+                    int count = AppState.interstitialCount;
                     if (count == 1 || count == 4) {
                         if (!activity.premiumChecker.isPremium()) {
                             AdHelper adHelper = activity.adHelper;
@@ -206,7 +206,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                         }
                     } else {
                         if (count < 4) {
-                            e2.a_3 = count + 1;
+                            AppState.interstitialCount = count + 1;
                         }
                         activity.startActivity(new Intent(activity, FlashOncallAndSmsActivity.class));
                     }

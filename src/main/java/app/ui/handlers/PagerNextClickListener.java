@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.HomeActivity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.HowToUseActivity;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 public final class PagerNextClickListener implements View.OnClickListener {
     public final ViewPager2 pager;
@@ -29,7 +29,7 @@ public final class PagerNextClickListener implements View.OnClickListener {
         if (currentItem == 2) {
             Intent i = new Intent(howToUseActivity, HomeActivity.class);
             howToUseActivity.startActivity(i);
-            e2.c = false;
+            AppState.guidePending = false;
             return;
         }
         viewPager2.setCurrentItem(currentItem + 1);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.HomeActivity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.Premium_Activity;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 import com.google.android.gms.internal.play_billing.B_2;
 
 import premium.PremiumChecker;
@@ -44,7 +44,7 @@ public final class PremiumClickListener implements View.OnClickListener {
         Premium_Activity premium_Activity = this.activity;
         switch (this.action) {
             case 0:
-                e2.b = false;
+                AppState.showResumeAd = false;
                 premium_Activity.getClass();
                 try {
                     premium_Activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(premium_Activity.getResources().getString(2131951956))));
@@ -55,7 +55,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 }
                 return;
             case 1: {
-                int i = e2.a_3;
+                int i = AppState.interstitialCount;
                 if (i == 1 || i == 4) {
                     if (premium_Activity.networkChecker.isPremium()) {
                         premium_Activity.startActivity(new Intent(premium_Activity, HomeActivity.class));
@@ -69,14 +69,14 @@ public final class PremiumClickListener implements View.OnClickListener {
                     return;
                 }
                 if (i < 4) {
-                    e2.a_3 = i + 1;
+                    AppState.interstitialCount = i + 1;
                 }
                 Intent intent = new Intent(premium_Activity, HomeActivity.class);
                 premium_Activity.startActivity(intent);
                 return;
             }
             case 2: {
-                int i2 = e2.a_3;
+                int i2 = AppState.interstitialCount;
                 if (i2 == 1 || i2 == 4) {
                     if (premium_Activity.networkChecker.isPremium()) {
                         premium_Activity.startActivity(new Intent(premium_Activity, HomeActivity.class));
@@ -90,7 +90,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                     return;
                 }
                 if (i2 < 4) {
-                    e2.a_3 = i2 + 1;
+                    AppState.interstitialCount = i2 + 1;
                 }
                 Intent intent2 = new Intent(premium_Activity, HomeActivity.class);
                 premium_Activity.startActivity(intent2);

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.LangaugesActivity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.SettingsActivity;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import java.util.Locale;
 
@@ -30,7 +30,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsActivity settingsActivity = this.activity;
         switch (this.action) {
             case 0:
-                e2.b = false;
+                AppState.showResumeAd = false;
                 settingsActivity.getClass();
                 settingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(settingsActivity.getResources().getString(2131951956))));
                 return;
@@ -83,7 +83,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settingsActivity.startActivity(new Intent(settingsActivity, LangaugesActivity.class));
                 return;
             case 4:
-                e2.b = false;
+                AppState.showResumeAd = false;
                 Uri parse = Uri.parse("market://details?id=" + settingsActivity.getPackageName());
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
                 intent.addFlags(1208483840);
@@ -95,7 +95,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                e2.b = false;
+                AppState.showResumeAd = false;
                 try {
                     Intent intent2 = new Intent("android.intent.action.SEND");
                     intent2.setType("text/plain");

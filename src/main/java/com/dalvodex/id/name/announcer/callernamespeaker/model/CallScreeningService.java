@@ -13,7 +13,6 @@ import android.util.Log;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.dalvodex.id.name.announcer.callernamespeaker.services.CallServices;
-import com.google.android.gms.internal.measurement.D1_2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -93,8 +92,8 @@ public class CallScreeningService extends android.telecom.CallScreeningService {
                     // Drops the tel: scheme and URL-decodes the rest, e.g. "tel:%2B15551234567"
                     // becomes "+15551234567". UTF-8 is always supported, so the catch below is not
                     // expected to run.
-                    D1_2.c = URLDecoder.decode(details.getHandle().toString().replace("tel:", ""), "UTF-8");
-                    Log.d("lolo", "onScreenCall: " + D1_2.c);
+                    ScreenedCall.lastNumber = URLDecoder.decode(details.getHandle().toString().replace("tel:", ""), "UTF-8");
+                    Log.d("lolo", "onScreenCall: " + ScreenedCall.lastNumber);
 
 
                     Log.d("lolo", "onScreenCallByName: ");

@@ -39,9 +39,6 @@ import remoteconfig.SettingsBuilder;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.SplashActivity;
 import com.google.android.gms.internal.ads.w6;
-import com.google.android.gms.internal.measurement.J1_2;
-import com.google.android.gms.internal.measurement.K1_2;
-import com.google.android.gms.internal.measurement.e2;
 
 import components.AppComponents;
 
@@ -84,7 +81,7 @@ public final class MainApp extends Application implements Application.ActivityLi
 
   public PremiumChecker preferences;
 
-   public J1_2 appOpenAdManager;
+   public AppOpenAdManager appOpenAdManager;
 
    public Activity currentActivity;
 
@@ -105,9 +102,9 @@ public final class MainApp extends Application implements Application.ActivityLi
 
    @Override
    public final void onActivityStarted(Activity activity) {
-      J1_2 adManager = this.appOpenAdManager;
+      AppOpenAdManager adManager = this.appOpenAdManager;
       // Remember the foreground activity unless an app open ad is on screen
-      if (!adManager.x) {
+      if (!adManager.adShowing) {
          this.currentActivity = activity;
       }
    }
@@ -243,8 +240,8 @@ public final class MainApp extends Application implements Application.ActivityLi
        this.registerActivityLifecycleCallbacks(this);
        Lifecycle lifecycle = ProcessLifecycleOwner.get().getLifecycle();
        lifecycle.addObserver(this);
-       J1_2 adManager = new J1_2();
-       adManager.z = this;
+       AppOpenAdManager adManager = new AppOpenAdManager();
+       adManager.application = this;
        Context appContext = this.getApplicationContext();
        // The shared instance is created only when none exists yet.
        if (PremiumChecker.instance == null) {
@@ -263,44 +260,44 @@ public final class MainApp extends Application implements Application.ActivityLi
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onMoveToForeground(){
-        if (e2.b) {
+        if (AppState.showResumeAd) {
             Activity activity = this.currentActivity;
             // No ad over the splash screen, and none before any activity has started.
             if (!(activity instanceof SplashActivity) && activity != null) {
-                J1_2 appOpenAdManager = this.appOpenAdManager;
+                AppOpenAdManager appOpenAdManager = this.appOpenAdManager;
 
-                if (e2.l(activity)) {
+                if (AppState.isNetworkConnected(activity)) {
                     AdState adState = new AdState();
-                    K1_2.b = new Dialog(activity);
+                    ResumeAdDialog.dialog = new Dialog(activity);
                     // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-                    K1_2.b.requestWindowFeature(1);
-                    K1_2.b.setContentView(2131558449);
+                    ResumeAdDialog.dialog.requestWindowFeature(1);
+                    ResumeAdDialog.dialog.setContentView(2131558449);
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                    Window window = K1_2.b.getWindow();
+                    Window window = ResumeAdDialog.dialog.getWindow();
                     params.copyFrom(window.getAttributes());
                     // -1 is MATCH_PARENT, so the dialog covers the whole screen.
                     params.width = -1;
                     params.height = -1;
-                    window = K1_2.b.getWindow();
+                    window = ResumeAdDialog.dialog.getWindow();
                     window.setAttributes(params);
-                    window = K1_2.b.getWindow();
+                    window = ResumeAdDialog.dialog.getWindow();
                     window.setBackgroundDrawableResource(2131099731);
                     // Not cancelable, so the back key cannot dismiss it.
-                    K1_2.b.setCancelable(false);
-                    TextView loadingText = (TextView) K1_2.b.findViewById(2131362432);
-                    TextView opoenTxt = (TextView) K1_2.b.findViewById(2131362483);
+                    ResumeAdDialog.dialog.setCancelable(false);
+                    TextView loadingText = (TextView) ResumeAdDialog.dialog.findViewById(2131362432);
+                    TextView opoenTxt = (TextView) ResumeAdDialog.dialog.findViewById(2131362483);
                     loadingText.setText(("AD is Loading"));
                     opoenTxt.setText(("Welcome Back"));
 
                     // show() can throw when the activity's window is no longer valid. The ad is
                     // requested anyway.
                     try {
-                        K1_2.b.show();
+                        ResumeAdDialog.dialog.show();
                     } catch (Exception e) {
                     }
                     AdRequestBuilder adRequest = new AdRequestBuilder(2);
                     AdRequest adRequest1 = new AdRequest(adRequest);
-                    Context appContext = ((MainApp) appOpenAdManager.z).getApplicationContext();
+                    Context appContext = ((MainApp) appOpenAdManager.application).getApplicationContext();
                     // The ad unit id is read from stored preferences, with a built-in fallback
                     // when none is saved.
                     SharedPreferences adPreferences = appContext.getSharedPreferences("caller_nameannouncer_app", 0);
@@ -309,7 +306,7 @@ public final class MainApp extends Application implements Application.ActivityLi
 
             }
         } else {
-            e2.b = true;
+            AppState.showResumeAd = true;
         }
 
     }

@@ -36,7 +36,7 @@ import app.tts.TtsProgressListener;
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.dalvodex.id.name.announcer.callernamespeaker.broadcast.CallReceiver;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.HomeActivity;
-import com.google.android.gms.internal.measurement.D1_2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.ScreenedCall;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -417,7 +417,7 @@ public class CallServices extends Service implements TextToSpeech.OnInitListener
             String text;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                text = D1_2.c;
+                text = ScreenedCall.lastNumber;
             } else {
                 text = CallReceiver.callerName;
             }

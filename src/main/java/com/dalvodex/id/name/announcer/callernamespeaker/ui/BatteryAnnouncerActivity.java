@@ -23,7 +23,7 @@ import androidx.cardview.widget.CardView;
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.dalvodex.id.name.announcer.callernamespeaker.services.BatteryMonitorService;
 import com.google.android.gms.internal.ads.cm;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import app.ui.handlers.PremiumGateClickListener;
 
@@ -161,7 +161,7 @@ public class BatteryAnnouncerActivity extends AppCompatActivity implements Compo
 
         PremiumChecker premiumChecker = new PremiumChecker(this, 9);
         // Adaptive banner ad, shown only to non-premium users
-        if (!premiumChecker.isPremium() && e2.l(this)) {
+        if (!premiumChecker.isPremium() && AppState.isNetworkConnected(this)) {
             this.adView = new h_2(this);
             SharedPreferences sharedPreferences = getSharedPreferences("caller_nameannouncer_app", 0);
             String adUnitId = sharedPreferences.getString("caller_name_banner", "ca-app-pub-0000000000000000/0000000000");

@@ -25,7 +25,7 @@ import androidx.cardview.widget.CardView;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.google.android.gms.internal.ads.cm;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import app.ui.handlers.AnnouncerClickListener;
 import app.ui.handlers.PremiumGateClickListener;
@@ -95,7 +95,7 @@ public class CallerNameAnnouncerActivity extends AppCompatActivity implements Co
         final TextView textView2 = (TextView) findViewById(R.id.speed_control);
 
         // Adaptive banner ad, shown only to non-premium users
-        if (!premiumChecker.isPremium() && e2.l(this)) {
+        if (!premiumChecker.isPremium() && AppState.isNetworkConnected(this)) {
             this.adView = new h_2(this);
             SharedPreferences sharedPreferences = getSharedPreferences("caller_nameannouncer_app", 0);
             String adUnitId = sharedPreferences.getString("caller_name_banner", "ca-app-pub-0000000000000000/0000000000");

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.google.android.gms.internal.ads.AdListenerImpl;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import premium.PremiumChecker;
 
@@ -102,7 +102,7 @@ public class FlashOncallAndSmsActivity extends AppCompatActivity implements Comp
         PremiumChecker pref=new PremiumChecker(FlashOncallAndSmsActivity.this, 9);
         // The banner is built only for non-premium users when the service check passes; otherwise
         // the whole ad area is hidden.
-        if (!pref.isPremium()&& e2.l(this)) {
+        if (!pref.isPremium()&& AppState.isNetworkConnected(this)) {
             adView = new AdView(this);
             // The ad unit id comes from stored preferences; the literal is used only when that key
             // is absent.

@@ -63,7 +63,7 @@ import com.google.android.gms.internal.ads.Qb;
 import com.google.android.gms.internal.ads.Y7;
 import com.google.android.gms.internal.ads.cm;
 import com.google.android.gms.internal.ads.x8;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import androidx.core.app.ActivityCompat;
@@ -459,7 +459,7 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
         new StartupTask(this);
         this.announceNameToggle.setChecked(this.preferenceStore.isCallEnabled());
 
-        if (!this.premiumChecker.isPremium() && e2.l(this)) {
+        if (!this.premiumChecker.isPremium() && AppState.isNetworkConnected(this)) {
             LayoutInflater layoutInflater = null;
             this.headerImage.setImageResource(R.drawable.premium2banner);
 

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.ads.Qb
-import com.google.android.gms.internal.measurement.e2
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 
 import kotlinx.coroutines.launch
@@ -67,9 +67,9 @@ class HowToUseActivity : AppCompatActivity() {
         val preferences =
             getSharedPreferences("caller_nameannouncer_app", Context.MODE_PRIVATE)
         val resetAds = preferences.getBoolean("ca_remove_ads", false)
-        // Ads are skipped when the "ca_remove_ads" flag is set or when e2.l(this) returns false;
+        // Ads are skipped when the "ca_remove_ads" flag is set or when AppState.isNetworkConnected(this) returns false;
         // the container is then hidden, so no ad space is left on screen.
-        if (resetAds || !e2.l(this)) {
+        if (resetAds || !AppState.isNetworkConnected(this)) {
             (adContainer as FrameLayout).visibility = View.GONE
         } else {
             inflateAd()
@@ -87,7 +87,7 @@ class HowToUseActivity : AppCompatActivity() {
     // Skip leaves the guide for home, as Next does on the last page.
     fun toMainActivity() {
         startActivity(Intent(this, HomeActivity::class.java))
-        e2.c = false
+        AppState.guidePending = false
     }
 
     private fun inflateAd() {

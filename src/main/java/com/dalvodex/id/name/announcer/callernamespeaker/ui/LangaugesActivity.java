@@ -42,7 +42,7 @@ import com.google.android.gms.internal.ads.Y7;
 import com.google.android.gms.internal.ads.cm;
 import com.google.android.gms.internal.ads.qj;
 import com.google.android.gms.internal.ads.x8;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import util.BlinkRunnable;
 import locale.LocaleHelper;
@@ -170,9 +170,9 @@ public class LangaugesActivity extends AppCompatActivity implements TextToSpeech
         firebaseAnalyticsHelper = new BlinkRunnable();
 
         networkChecker = new PremiumChecker(this, 9);
-        // Ads load only for non-premium users when e2.l(this) returns true. Otherwise the
+        // Ads load only for non-premium users when AppState.isNetworkConnected(this) returns true. Otherwise the
         // container is set to GONE so it takes no space.
-        if (!networkChecker.isPremium() && e2.l(this)) {
+        if (!networkChecker.isPremium() && AppState.isNetworkConnected(this)) {
 
             loadNativeAd();
         } else {
@@ -246,7 +246,7 @@ public class LangaugesActivity extends AppCompatActivity implements TextToSpeech
         // This also runs right after onCreate, so on first start loadNativeAd is called twice.
         // Each call clears the container first, and exceptions are swallowed here but not in
         // onCreate.
-        if (!networkChecker.isPremium() && e2.l(this)) {
+        if (!networkChecker.isPremium() && AppState.isNetworkConnected(this)) {
             try {
                 loadNativeAd();
             } catch (Exception e) {

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.internal.ads.cm;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import premium.PremiumChecker;
 
@@ -167,7 +167,7 @@ public class SmsAnnouncerActivity extends AppCompatActivity implements CompoundB
         PremiumChecker premiumChecker = new PremiumChecker(this, 9);
 
         //Banner Ad
-        if ((!premiumChecker.isPremium() && e2.l(this))) {
+        if ((!premiumChecker.isPremium() && AppState.isNetworkConnected(this))) {
             adView = new h_2(SmsAnnouncerActivity.this);
             // This local shadows the prefs field inside the ad block only. The banner id comes
             // from a separate preferences file.
@@ -198,7 +198,7 @@ public class SmsAnnouncerActivity extends AppCompatActivity implements CompoundB
             adView.setAdListener(new cm(this, 7));
 
         } else {
-            // Premium users, and cases where e2.l is false, get no banner, and the placeholder is
+            // Premium users, and cases where AppState.isNetworkConnected is false, get no banner, and the placeholder is
             // collapsed so it takes no space.
             adPlaceholder.setVisibility(View.GONE);
         }

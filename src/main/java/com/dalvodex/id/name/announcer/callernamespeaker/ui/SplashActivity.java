@@ -30,7 +30,7 @@ import android.widget.TextView;
 import com.google.android.gms.internal.ads.Ua;
 import com.google.android.gms.internal.ads.Y7;
 import com.google.android.gms.internal.ads.x8;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import locale.LocaleHelper;
 
@@ -55,7 +55,7 @@ import y2.b_2;
 
 /**
  * Launch screen. It starts StartupTask, runs the consent update and ad set-up for non-premium
- * users when e2.l allows it, and leaves navigation to the click listener.
+ * users when AppState.isNetworkConnected allows it, and leaves navigation to the click listener.
  */
 public class SplashActivity extends Activity {
     public RelativeLayout rootLayout;
@@ -92,7 +92,7 @@ public class SplashActivity extends Activity {
         // StartupTask runs on its own thread alongside the consent work below.
         new Thread(frame).start();
 
-        if ((!consentChecker.isPremium() && e2.l(this))) {
+        if ((!consentChecker.isPremium() && AppState.isNetworkConnected(this))) {
             Context applicationContext = getApplicationContext();
             // Built lazily from the application context, so the shared instance does not hold this
             // activity.

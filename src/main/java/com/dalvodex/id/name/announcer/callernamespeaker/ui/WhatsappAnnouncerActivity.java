@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.gms.internal.ads.cm;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import premium.PremiumChecker;
 
@@ -164,7 +164,7 @@ public class WhatsappAnnouncerActivity extends AppCompatActivity implements Comp
         PremiumChecker premiumChecker = new PremiumChecker(this, 9);
 
         //Banner Ad
-        if ((!premiumChecker.isPremium() && e2.l(this))) {
+        if ((!premiumChecker.isPremium() && AppState.isNetworkConnected(this))) {
             adView = new h_2(WhatsappAnnouncerActivity.this);
             // This local shadows the prefs field inside the ad block only. The banner id is read
             // from a separate preferences file.

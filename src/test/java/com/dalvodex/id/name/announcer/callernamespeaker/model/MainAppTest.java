@@ -23,8 +23,6 @@ import androidx.startup.InitializationProvider;
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.HelpActivity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.SplashActivity;
-import com.google.android.gms.internal.measurement.K1_2;
-import com.google.android.gms.internal.measurement.e2;
 
 import premium.PremiumChecker;
 
@@ -44,9 +42,9 @@ import org.robolectric.util.ReflectionHelpers;
 public class MainAppTest {
     @Before
     public void reset() {
-        e2.a_3 = 0;
-        e2.b = false;
-        K1_2.b = null;
+        AppState.interstitialCount = 0;
+        AppState.showResumeAd = false;
+        ResumeAdDialog.dialog = null;
         PremiumChecker.instance = null;
     }
 
@@ -65,7 +63,7 @@ public class MainAppTest {
 
     // The resume-ad dialog over this screen, if any.
     private static Dialog dialogOver(Activity screen) {
-        Dialog dialog = K1_2.b;
+        Dialog dialog = ResumeAdDialog.dialog;
         return dialog != null && ((ContextWrapper) dialog.getContext()).getBaseContext() == screen ? dialog : null;
     }
 
@@ -92,7 +90,7 @@ public class MainAppTest {
         }
         ActivityController<HelpActivity> help = Robolectric.buildActivity(HelpActivity.class).setup();
         // The first start only arms the resume ad.
-        assertTrue(e2.b);
+        assertTrue(AppState.showResumeAd);
         assertNull(dialogOver(help.get()));
         Dialog dialog = backToForeground(help);
         assertTrue(dialog.isShowing());
@@ -100,7 +98,7 @@ public class MainAppTest {
         assertEquals("Welcome Back", ((TextView) dialog.findViewById(R.id.openText)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        assertNull(K1_2.b);
+        assertNull(ResumeAdDialog.dialog);
         // No dialog over the splash screen, nor without a network.
         help.pause().stop();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();

@@ -26,7 +26,7 @@ import android.view.View;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.dalvodex.id.name.announcer.callernamespeaker.services.BatteryMonitorService;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,9 +58,9 @@ public class HomeActivityTest {
 
     @Before
     public void reset() {
-        e2.a_3 = 0;
-        e2.b = false;
-        e2.c = true;
+        AppState.interstitialCount = 0;
+        AppState.showResumeAd = false;
+        AppState.guidePending = true;
         PremiumChecker.instance = null;
         shadowOf(app).grantPermissions(PERMISSIONS);
         prefs.edit().putBoolean("CALLER_ID", false).commit();
@@ -158,18 +158,18 @@ public class HomeActivityTest {
     @Test
     public void tilesBannerAndProfileOpenTheirScreens() {
         grantNotificationAccess();
-        e2.a_3 = 5;
+        AppState.interstitialCount = 5;
         HomeActivity home = home();
         for (int i = 0; i < TILES.length; i++) {
             home.findViewById(TILES[i]).performClick();
             assertEquals(SCREENS[i].getName(), started(home));
         }
         // Above 4 the counter stays; below 4 a direct opening moves it on.
-        assertEquals(5, e2.a_3);
-        e2.a_3 = 3;
+        assertEquals(5, AppState.interstitialCount);
+        AppState.interstitialCount = 3;
         home.findViewById(R.id.announceLayout).performClick();
         assertEquals(BatteryAnnouncerActivity.class.getName(), started(home));
-        assertEquals(4, e2.a_3);
+        assertEquals(4, AppState.interstitialCount);
     }
 
     @Test
@@ -178,28 +178,28 @@ public class HomeActivityTest {
         HomeActivity home = home();
         for (int i = 0; i < 6; i++) {
             int count = i % 2 == 0 ? 1 : 4;
-            e2.a_3 = count;
-            e2.b = true;
+            AppState.interstitialCount = count;
+            AppState.showResumeAd = true;
             home.findViewById(TILES[i]).performClick();
             assertNull(started(home));
             assertEquals(View.INVISIBLE, home.adContainer.getVisibility());
-            assertFalse(e2.b);
+            assertFalse(AppState.showResumeAd);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(SCREENS[i].getName(), started(home));
             assertEquals(View.VISIBLE, home.adContainer.getVisibility());
-            assertEquals(count + 1, e2.a_3);
+            assertEquals(count + 1, AppState.interstitialCount);
         }
     }
 
     @Test
     public void premiumUserOpensTilesDirectlyAndGetsAToastFromTheBanner() {
         app.getSharedPreferences("caller_nameannouncer_app", 0).edit().putBoolean("ca_remove_ads", true).commit();
-        e2.a_3 = 1;
+        AppState.interstitialCount = 1;
         HomeActivity home = home();
         assertEquals(View.GONE, home.nativeAdContainer.getVisibility());
         home.findViewById(R.id.announceLayout).performClick();
         assertEquals(BatteryAnnouncerActivity.class.getName(), started(home));
-        assertEquals(1, e2.a_3);
+        assertEquals(1, AppState.interstitialCount);
         home.headerImage.performClick();
         assertNull(started(home));
         assertEquals("You are already a premium user", ShadowToast.getTextOfLatestToast());
@@ -210,13 +210,13 @@ public class HomeActivityTest {
         HomeActivity home = home();
         Dialog last = null;
         for (int tile : new int[]{R.id.speechLayout, R.id.batteryLayout, R.id.callerIdLayout}) {
-            e2.b = true;
+            AppState.showResumeAd = true;
             home.findViewById(tile).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertNotSame(last, dialog);
             assertTrue(dialog.isShowing());
             assertNull(started(home));
-            assertFalse(e2.b);
+            assertFalse(AppState.showResumeAd);
             last = dialog;
         }
         last.findViewById(R.id.btnAllow).performClick();
@@ -225,7 +225,7 @@ public class HomeActivityTest {
         home.findViewById(R.id.speechLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, e2.a_3);
+        assertEquals(0, AppState.interstitialCount);
     }
 
     @Test

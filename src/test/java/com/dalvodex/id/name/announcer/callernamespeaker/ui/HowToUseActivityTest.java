@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +26,7 @@ public class HowToUseActivityTest {
 
     @Before
     public void start() {
-        e2.c = true;
+        AppState.guidePending = true;
         guide = Robolectric.buildActivity(HowToUseActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         pager = guide.findViewById(R.id.view_pager);
@@ -34,7 +34,7 @@ public class HowToUseActivityTest {
 
     private void assertOnHome() {
         assertEquals(HomeActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(e2.c);
+        assertFalse(AppState.guidePending);
     }
 
     @Test
@@ -48,7 +48,7 @@ public class HowToUseActivityTest {
             }
             // The page callback offers Skip on every page but the last.
             assertEquals(page == 2 ? View.INVISIBLE : View.VISIBLE, guide.skipTextView.getVisibility());
-            assertTrue(e2.c);
+            assertTrue(AppState.guidePending);
             next.performClick();
         }
         assertEquals(2, pager.getCurrentItem());

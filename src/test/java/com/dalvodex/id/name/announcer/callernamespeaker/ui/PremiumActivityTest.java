@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.android.billingclient.api.Purchase;
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import billing.PlayBillingClient;
 import billing.ProductInfo;
@@ -34,8 +34,8 @@ public class PremiumActivityTest {
     @Before
     @After
     public void reset() {
-        e2.a_3 = 0;
-        e2.b = true;
+        AppState.interstitialCount = 0;
+        AppState.showResumeAd = true;
         PremiumChecker.instance = null;
         PlayBillingClient.testPurchases.clear();
     }
@@ -88,7 +88,7 @@ public class PremiumActivityTest {
     public void titleOpensThePrivacyPolicy() {
         Premium_Activity premium = connected(Robolectric.buildActivity(Premium_Activity.class));
         assertEquals(premium.getString(R.string.privacy_policy_url), click(premium, R.id.texttitle).getDataString());
-        assertFalse(e2.b);
+        assertFalse(AppState.showResumeAd);
     }
 
     @Test
@@ -96,7 +96,7 @@ public class PremiumActivityTest {
         Premium_Activity premium = connected(Robolectric.buildActivity(Premium_Activity.class));
         String home = HomeActivity.class.getName();
         assertEquals(home, click(premium, R.id.imageview).getComponent().getClassName());
-        assertEquals(1, e2.a_3);
+        assertEquals(1, AppState.interstitialCount);
         // At 1 (and 4) the interstitial comes first: content hidden until the ad stand-in fails.
         premium.findViewById(R.id.imageview).performClick();
         assertEquals(View.INVISIBLE, premium.main_lay_scroll.getVisibility());
@@ -104,17 +104,17 @@ public class PremiumActivityTest {
         idle();
         assertEquals(View.VISIBLE, premium.main_lay_scroll.getVisibility());
         assertEquals(home, shadowOf(premium).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(2, e2.a_3);
-        e2.a_3 = 4;
+        assertEquals(2, AppState.interstitialCount);
+        AppState.interstitialCount = 4;
         assertEquals(home, click(premium, R.id.buttondone).getComponent().getClassName());
-        assertEquals(5, e2.a_3);
+        assertEquals(5, AppState.interstitialCount);
         assertEquals(home, click(premium, R.id.buttondone).getComponent().getClassName());
-        assertEquals(5, e2.a_3);
+        assertEquals(5, AppState.interstitialCount);
         // A premium user goes home at once, with no ad and no count.
-        e2.a_3 = 1;
+        AppState.interstitialCount = 1;
         premium.getSharedPreferences("caller_nameannouncer_app", 0).edit().putBoolean("ca_remove_ads", true).commit();
         premium.findViewById(R.id.buttondone).performClick();
         assertEquals(home, shadowOf(premium).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, e2.a_3);
+        assertEquals(1, AppState.interstitialCount);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import java.util.Locale;
 
@@ -38,8 +38,8 @@ public class SettingsActivityTest {
 
     @Before
     public void reset() {
-        e2.a_3 = 0;
-        e2.b = true;
+        AppState.interstitialCount = 0;
+        AppState.showResumeAd = true;
         PremiumChecker.instance = null;
     }
 
@@ -124,7 +124,7 @@ public class SettingsActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(settings.getString(R.string.privacy_policy_url), click(settings, R.id.card_premium).getDataString());
         // Leaving for another app is no reason for a resume ad.
-        assertFalse(e2.b);
+        assertFalse(AppState.showResumeAd);
     }
 
     @Test

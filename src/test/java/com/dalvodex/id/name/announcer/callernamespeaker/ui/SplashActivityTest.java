@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.dalvodex.id.name.announcer.callernamespeaker.model.MainApp;
-import com.google.android.gms.internal.measurement.e2;
+import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,9 +37,9 @@ public class SplashActivityTest {
 
     @Before
     public void reset() {
-        e2.a_3 = 0;
-        e2.b = false;
-        e2.c = true;
+        AppState.interstitialCount = 0;
+        AppState.showResumeAd = false;
+        AppState.guidePending = true;
         PremiumChecker.instance = null;
     }
 
