@@ -19,7 +19,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
-import com.google.android.gms.internal.ads.pC;
+import util.Strings;
 
 import java.util.Locale;
 import java.util.Set;
@@ -382,7 +382,7 @@ public class NotificationService2 extends NotificationListenerService implements
 
             if (((SharedPreferences) prefs.preferences).getBoolean("readMessageContent", false)) {
                 // The body follows the after-text, e.g. "Sam message is Hi".
-                contactName = pC.k(contactName, " " + textAfter + " ", text);
+                contactName = Strings.join(contactName, " " + textAfter + " ", text);
                 textAfter = "";
             }
             if (isSmsAnnounceAllowed(this)) {
@@ -524,7 +524,7 @@ public class NotificationService2 extends NotificationListenerService implements
                 // The message body is appended to the sender name unless WhtspAnnounceNotif is
                 // turned off; it defaults to on.
                 if (((SharedPreferences) prefs.preferences).getBoolean("WhtspAnnounceNotif", true)) {
-                    extraTitle = pC.k(extraTitle, "  and the message is ", text);
+                    extraTitle = Strings.join(extraTitle, "  and the message is ", text);
                 }
 
                 if (isWhatsappAnnounceAllowed(this)) {

@@ -22,7 +22,7 @@ import androidx.cardview.widget.CardView;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.dalvodex.id.name.announcer.callernamespeaker.services.BatteryMonitorService;
-import com.google.android.gms.internal.ads.cm;
+import app.ui.handlers.ScreenAdListener;
 import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import app.ui.handlers.PremiumGateClickListener;
@@ -179,7 +179,7 @@ public class BatteryAnnouncerActivity extends AppCompatActivity implements Compo
             H1.g_2 adSize = H1.g_2.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
             this.adView.setAdSize(adSize);
             this.adView.a(adRequest);
-            this.adView.setAdListener(new cm(this, 1));
+            this.adView.setAdListener(new ScreenAdListener(this, 1));
         } else {
             // 8 is View.GONE, so the banner takes no space for premium users.
             this.bannerLayout.setVisibility(8);

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
-import com.google.android.gms.internal.ads.cm;
+import app.ui.handlers.ScreenAdListener;
 import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import app.ui.handlers.AnnouncerClickListener;
@@ -111,7 +111,7 @@ public class CallerNameAnnouncerActivity extends AppCompatActivity implements Co
             H1.g_2 adSize = H1.g_2.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
             this.adView.setAdSize(adSize);
             this.adView.a(adRequest);
-            this.adView.setAdListener(new cm(this, 2));
+            this.adView.setAdListener(new ScreenAdListener(this, 2));
         } else {
             this.bannerLayout.setVisibility(8);
         }

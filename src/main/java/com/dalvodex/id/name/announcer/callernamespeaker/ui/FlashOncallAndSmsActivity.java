@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
-import com.google.android.gms.internal.ads.AdListenerImpl;
+import app.ui.handlers.FlashScreenAdListener;
 import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import premium.PremiumChecker;
@@ -121,7 +121,7 @@ public class FlashOncallAndSmsActivity extends AppCompatActivity implements Comp
             AdSize adSize = AdSize.forWidth(this, (int) (widthPixels / density));
             adView.setAdSize(adSize);
             adView.loadAd(adRequest);
-            adView.setAdListener(new AdListenerImpl(this, 3));
+            adView.setAdListener(new FlashScreenAdListener(this, 3));
         }
         else
         {

@@ -61,7 +61,7 @@ import com.dalvodex.id.name.announcer.callernamespeaker.services.NotificationSer
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.Qb;
 import com.google.android.gms.internal.ads.Y7;
-import com.google.android.gms.internal.ads.cm;
+import app.ui.handlers.ScreenAdListener;
 import com.google.android.gms.internal.ads.x8;
 import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -477,7 +477,7 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
                 String adUnitId = sharedPreferences1.getString("caller_name_native", "ca-app-pub-3940256099942544/2247696110aa").toString();
                 NativeLoaderBuilder builder = new NativeLoaderBuilder((Context) this, adUnitId);
                 builder.forNativeAd(new NativeAdCallback(15, this));
-                builder.withAdListener(new cm(this, 4));
+                builder.withAdListener(new ScreenAdListener(this, 4));
                 NativeLoader adLoader = builder.build();
                 AdRequestParams requestParams = new AdRequestParams();
                 ((HashSet) requestParams.testDevices).add("B3EEABB8EE11C2BE770B684D95219ECB");

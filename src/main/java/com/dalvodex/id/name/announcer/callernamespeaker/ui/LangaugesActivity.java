@@ -39,7 +39,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.Qb;
 import com.google.android.gms.internal.ads.U7;
 import com.google.android.gms.internal.ads.Y7;
-import com.google.android.gms.internal.ads.cm;
+import app.ui.handlers.ScreenAdListener;
 import com.google.android.gms.internal.ads.qj;
 import com.google.android.gms.internal.ads.x8;
 import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
@@ -284,7 +284,7 @@ public class LangaugesActivity extends AppCompatActivity implements TextToSpeech
                 // back to the literal default when unset.
                 NativeAdLoaderBuilder builder = new NativeAdLoaderBuilder(this, native_front);
                 builder.setNativeAdListener(new IndexedCallback(17, this));
-                builder.setAdListener(new cm(this, 6));
+                builder.setAdListener(new ScreenAdListener(this, 6));
                 NativeAdLoader adLoader = builder.build();
                 AdRequestBuilder requestBuilder = new AdRequestBuilder();
                 ((HashSet) requestBuilder.testDeviceIds).add("YOUR_TEST_DEVICE_ID");

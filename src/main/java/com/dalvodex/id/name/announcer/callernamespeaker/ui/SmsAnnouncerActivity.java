@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.ads.cm;
+import app.ui.handlers.ScreenAdListener;
 import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import premium.PremiumChecker;
@@ -195,7 +195,7 @@ public class SmsAnnouncerActivity extends AppCompatActivity implements CompoundB
             H1.g_2 adSize = H1.g_2.a(this, adWidth);
             adView.setAdSize(adSize);
             adView.a(adRequest);
-            adView.setAdListener(new cm(this, 7));
+            adView.setAdListener(new ScreenAdListener(this, 7));
 
         } else {
             // Premium users, and cases where AppState.isNetworkConnected is false, get no banner, and the placeholder is

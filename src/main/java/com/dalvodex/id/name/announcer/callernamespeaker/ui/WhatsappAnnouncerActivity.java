@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.google.android.gms.internal.ads.cm;
+import app.ui.handlers.ScreenAdListener;
 import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
 
 import premium.PremiumChecker;
@@ -191,7 +191,7 @@ public class WhatsappAnnouncerActivity extends AppCompatActivity implements Comp
             H1.g_2 adSize = H1.g_2.a(this, adWidth);
             adView.setAdSize(adSize);
             adView.a(adRequest);
-            adView.setAdListener(new cm(this, 8));
+            adView.setAdListener(new ScreenAdListener(this, 8));
 
         } else {
             // With no banner, the placeholder is removed from the layout so it takes no space.

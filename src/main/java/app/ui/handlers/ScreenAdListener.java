@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.ui.handlers;
 
 import android.app.Activity;
 import android.view.View;
@@ -16,11 +16,11 @@ import com.google.android.gms.ads.LoadAdError;
  * The screens' ad listener: when the ad fails to load, the space kept for it is hidden. Kinds: 1
  * battery, 2 caller name, 4 home, 6 languages, 7 SMS, 8 WhatsApp.
  */
-public final class cm extends AdListener {
+public final class ScreenAdListener extends AdListener {
     public final Activity activity;
     public final int kind;
 
-    public cm(Activity activity, int kind) {
+    public ScreenAdListener(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

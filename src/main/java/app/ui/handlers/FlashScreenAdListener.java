@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.ui.handlers;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,11 +11,11 @@ import com.google.android.gms.ads.LoadAdError;
  * The flash screen's banner listener (kind 3): when the ad fails to load, the space kept for it is
  * hidden.
  */
-public final class AdListenerImpl extends AdListener {
+public final class FlashScreenAdListener extends AdListener {
     public final Activity activity;
     public final int kind;
 
-    public AdListenerImpl(Activity activity, int kind) {
+    public FlashScreenAdListener(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
