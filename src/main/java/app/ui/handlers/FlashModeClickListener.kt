@@ -5,6 +5,7 @@ import android.hardware.camera2.CameraAccessException
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import com.dalvodex.id.name.announcer.callernamespeaker.R
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.FlashLightActivity
 
 // mode 0 toggles the flashlight, 1 toggles SOS blinking, anything else toggles LED blinking
@@ -30,7 +31,7 @@ class FlashModeClickListener(
                     .y(((activity.movableImageView.parent as View).height - activity.movableImageView.height).toFloat())
                     .setDuration(100)
                     .start()
-                activity.movableImageView.setImageResource(2131230921)
+                activity.movableImageView.setImageResource(R.drawable.center_light_1)
                 activity.arrowDown = true
                 activity.movableImageViewarrowdown.visibility = View.GONE
                 activity.movableImageViewarrow.visibility = View.VISIBLE
@@ -50,7 +51,7 @@ class FlashModeClickListener(
                     .x(0f)
                     .setDuration(100)
                     .start()
-                activity.SosImageView.setImageResource(2131231058)
+                activity.SosImageView.setImageResource(R.drawable.switch_off)
                 activity.sosActive = false
                 // Only callbacks posted on this same handler instance are removed.
                 // activity.handler must still be the one that posted blinkOnRunnable.
@@ -65,7 +66,7 @@ class FlashModeClickListener(
                     .x(((activity.SosImageView.parent as View).width - activity.SosImageView.width).toFloat())
                     .setDuration(100)
                     .start()
-                activity.SosImageView.setImageResource(2131231059)
+                activity.SosImageView.setImageResource(R.drawable.switch_on)
                 activity.sosActive = true
                 activity.switchButtonSos.visibility = View.VISIBLE
                 activity.switchButtonsosonof.visibility = View.GONE
@@ -88,7 +89,7 @@ class FlashModeClickListener(
                     .x(0f)
                     .setDuration(100)
                     .start()
-                activity.movableImageViewled.setImageResource(2131231058)
+                activity.movableImageViewled.setImageResource(R.drawable.switch_off)
                 activity.cdledActive = false
                 // Same stop sequence as SOS, for blinkOffRunnable.
                 activity.handler.removeCallbacks(activity.blinkOffRunnable)
@@ -101,7 +102,7 @@ class FlashModeClickListener(
                     .x(((activity.movableImageViewled.parent as View).width - activity.movableImageViewled.width).toFloat())
                     .setDuration(100)
                     .start()
-                activity.movableImageViewled.setImageResource(2131231059)
+                activity.movableImageViewled.setImageResource(R.drawable.switch_on)
                 activity.cdledActive = true
                 activity.switchButtonTextledon.visibility = View.VISIBLE
                 activity.switchButtonTextledoff.visibility = View.GONE

@@ -8,6 +8,7 @@ import android.widget.Filter;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.LangaugesActivity;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public final class LanguageAdapter extends ArrayAdapter {
     public final ArrayList languages;
 
     public LanguageAdapter(LangaugesActivity langaugesActivity, LangaugesActivity langaugesActivity2, ArrayList arrayList) {
-        super(langaugesActivity2, 2131558471, 2131362134, arrayList);
+        super(langaugesActivity2, R.layout.language_item, R.id.languageText, arrayList);
         this.activity = langaugesActivity;
         this.languages = arrayList;
         this.filteredLanguages = new ArrayList(arrayList);
@@ -52,10 +53,10 @@ public final class LanguageAdapter extends ArrayAdapter {
         String str;
         LanguageViewHolder languageViewHolder;
         if (view == null) {
-            view = this.inflater.inflate(2131558471, viewGroup, false);
+            view = this.inflater.inflate(R.layout.language_item, viewGroup, false);
             languageViewHolder = new LanguageViewHolder();
-            languageViewHolder.radioButton = (RadioButton) view.findViewById(2131362303);
-            languageViewHolder.label = (TextView) view.findViewById(2131362134);
+            languageViewHolder.radioButton = (RadioButton) view.findViewById(R.id.radioButton);
+            languageViewHolder.label = (TextView) view.findViewById(R.id.languageText);
             view.setTag(languageViewHolder);
         } else {
             languageViewHolder = (LanguageViewHolder) view.getTag();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.HomeActivity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.Premium_Activity;
 import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
@@ -47,7 +48,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 AppState.showResumeAd = false;
                 premium_Activity.getClass();
                 try {
-                    premium_Activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(premium_Activity.getResources().getString(2131951956))));
+                    premium_Activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(premium_Activity.getResources().getString(R.string.privacy_policy_url))));
                 } catch (ActivityNotFoundException e) {
                     Log.e("FlashLightActivity", "No application can handle this request. Please install a web browser.");
                     e.printStackTrace();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.LangaugesActivity;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.SettingsActivity;
 import com.dalvodex.id.name.announcer.callernamespeaker.model.AppState;
@@ -32,7 +33,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 AppState.showResumeAd = false;
                 settingsActivity.getClass();
-                settingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(settingsActivity.getResources().getString(2131951956))));
+                settingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(settingsActivity.getResources().getString(R.string.privacy_policy_url))));
                 return;
             case 1:
                 settingsActivity.getClass();
@@ -52,9 +53,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     if (languageAvailable != 0 && languageAvailable != 1) {
                         Configuration configuration = new Configuration(settingsActivity.getResources().getConfiguration());
                         configuration.setLocale(Locale.ENGLISH);
-                        string = settingsActivity.createConfigurationContext(configuration).getResources().getString(2131951981);
+                        string = settingsActivity.createConfigurationContext(configuration).getResources().getString(R.string.sample_sentence);
                     } else {
-                        string = settingsActivity.getResources().getString(2131951981);
+                        string = settingsActivity.getResources().getString(R.string.sample_sentence);
                     }
                     TextToSpeech textToSpeech5 = settingsActivity.tts;
                     textToSpeech5.speak(string, 0, null);

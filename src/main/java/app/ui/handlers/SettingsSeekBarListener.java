@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 import android.widget.SeekBar;
 
+import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.SettingsActivity;
 
 import storage.PreferenceStore;
@@ -52,7 +53,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     settingsActivity2.prefsEditor = edit;
                     edit.putFloat("pitch", 4.0f);
                     SharedPreferences.Editor editor = settingsActivity2.prefsEditor;
-                    editor.putString("pitchName", settingsActivity2.getResources().getString(2131952025));
+                    editor.putString("pitchName", settingsActivity2.getResources().getString(R.string.very_high));
                     SharedPreferences.Editor editor2 = settingsActivity2.prefsEditor;
                     editor2.commit();
                     settingsActivity2.preferences.savePitch(6);
@@ -62,7 +63,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     settingsActivity2.prefsEditor = edit2;
                     edit2.putFloat("pitch", 3.0f);
                     SharedPreferences.Editor editor3 = settingsActivity2.prefsEditor;
-                    editor3.putString("pitchName", settingsActivity2.getResources().getString(2131951789));
+                    editor3.putString("pitchName", settingsActivity2.getResources().getString(R.string.higher));
                     SharedPreferences.Editor editor4 = settingsActivity2.prefsEditor;
                     editor4.commit();
                     settingsActivity2.preferences.savePitch(5);
@@ -72,7 +73,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     settingsActivity2.prefsEditor = edit3;
                     edit3.putFloat("pitch", 2.0f);
                     SharedPreferences.Editor editor5 = settingsActivity2.prefsEditor;
-                    editor5.putString("pitchName", settingsActivity2.getResources().getString(2131951788));
+                    editor5.putString("pitchName", settingsActivity2.getResources().getString(R.string.high));
                     SharedPreferences.Editor editor6 = settingsActivity2.prefsEditor;
                     editor6.commit();
                     settingsActivity2.preferences.savePitch(4);
@@ -82,7 +83,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     settingsActivity2.prefsEditor = edit4;
                     edit4.putFloat("pitch", 1.0f);
                     SharedPreferences.Editor editor7 = settingsActivity2.prefsEditor;
-                    editor7.putString("pitchName", settingsActivity2.getResources().getString(2131951919));
+                    editor7.putString("pitchName", settingsActivity2.getResources().getString(R.string.normal));
                     SharedPreferences.Editor editor8 = settingsActivity2.prefsEditor;
                     editor8.commit();
                     settingsActivity2.preferences.savePitch(3);
@@ -92,7 +93,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     settingsActivity2.prefsEditor = edit5;
                     edit5.putFloat("pitch", 0.75f);
                     SharedPreferences.Editor editor9 = settingsActivity2.prefsEditor;
-                    editor9.putString("pitchName", settingsActivity2.getResources().getString(2131951801));
+                    editor9.putString("pitchName", settingsActivity2.getResources().getString(R.string.low));
                     SharedPreferences.Editor editor10 = settingsActivity2.prefsEditor;
                     editor10.commit();
                     settingsActivity2.preferences.savePitch(2);
@@ -102,7 +103,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     settingsActivity2.prefsEditor = edit6;
                     edit6.putFloat("pitch", 0.5f);
                     SharedPreferences.Editor editor11 = settingsActivity2.prefsEditor;
-                    editor11.putString("pitchName", settingsActivity2.getResources().getString(2131951802));
+                    editor11.putString("pitchName", settingsActivity2.getResources().getString(R.string.lower));
                     SharedPreferences.Editor editor12 = settingsActivity2.prefsEditor;
                     editor12.commit();
                     settingsActivity2.preferences.savePitch(1);
@@ -112,7 +113,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     settingsActivity2.prefsEditor = edit7;
                     edit7.putFloat("pitch", 0.25f);
                     SharedPreferences.Editor editor13 = settingsActivity2.prefsEditor;
-                    editor13.putString("pitchName", settingsActivity2.getResources().getString(2131952026));
+                    editor13.putString("pitchName", settingsActivity2.getResources().getString(R.string.very_low));
                     SharedPreferences.Editor editor14 = settingsActivity2.prefsEditor;
                     editor14.commit();
                     settingsActivity2.preferences.savePitch(0);
@@ -144,7 +145,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     settingsActivity4.prefsEditor = edit8;
                     edit8.putFloat("rate", 2.0f);
                     SharedPreferences.Editor editor15 = settingsActivity4.prefsEditor;
-                    editor15.putString("rateName", settingsActivity4.getResources().getString(2131952024));
+                    editor15.putString("rateName", settingsActivity4.getResources().getString(R.string.very_fast));
                     SharedPreferences.Editor editor16 = settingsActivity4.prefsEditor;
                     editor16.commit();
                     settingsActivity4.preferences.saveSpeechRate(4);
@@ -154,7 +155,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     settingsActivity4.prefsEditor = edit9;
                     edit9.putFloat("rate", 1.5f);
                     SharedPreferences.Editor editor17 = settingsActivity4.prefsEditor;
-                    editor17.putString("rateName", settingsActivity4.getResources().getString(2131951772));
+                    editor17.putString("rateName", settingsActivity4.getResources().getString(R.string.fast));
                     SharedPreferences.Editor editor18 = settingsActivity4.prefsEditor;
                     editor18.commit();
                     settingsActivity4.preferences.saveSpeechRate(3);
@@ -164,7 +165,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     settingsActivity4.prefsEditor = edit10;
                     edit10.putFloat("rate", 1.0f);
                     SharedPreferences.Editor editor19 = settingsActivity4.prefsEditor;
-                    editor19.putString("rateName", settingsActivity4.getResources().getString(2131951919));
+                    editor19.putString("rateName", settingsActivity4.getResources().getString(R.string.normal));
                     SharedPreferences.Editor editor20 = settingsActivity4.prefsEditor;
                     editor20.commit();
                     settingsActivity4.preferences.saveSpeechRate(2);
@@ -174,7 +175,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     settingsActivity4.prefsEditor = edit11;
                     edit11.putFloat("rate", 0.75f);
                     SharedPreferences.Editor editor21 = settingsActivity4.prefsEditor;
-                    editor21.putString("rateName", settingsActivity4.getResources().getString(2131951997));
+                    editor21.putString("rateName", settingsActivity4.getResources().getString(R.string.slow));
                     SharedPreferences.Editor editor22 = settingsActivity4.prefsEditor;
                     editor22.commit();
                     settingsActivity4.preferences.saveSpeechRate(1);
@@ -184,7 +185,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     settingsActivity4.prefsEditor = edit12;
                     edit12.putFloat("rate", 0.5f);
                     SharedPreferences.Editor editor23 = settingsActivity4.prefsEditor;
-                    editor23.putString("rateName", settingsActivity4.getResources().getString(2131952029));
+                    editor23.putString("rateName", settingsActivity4.getResources().getString(R.string.very_slow));
                     SharedPreferences.Editor editor24 = settingsActivity4.prefsEditor;
                     editor24.commit();
                     settingsActivity4.preferences.saveSpeechRate(0);

@@ -37,6 +37,7 @@ import remoteconfig.RemoteConfig;
 import remoteconfig.RemoteConfigComponent;
 import remoteconfig.SettingsBuilder;
 
+import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.SplashActivity;
 import com.google.android.gms.internal.ads.w6;
 
@@ -136,7 +137,7 @@ public final class MainApp extends Application implements Application.ActivityLi
          if (resources == null) {
             Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
          } else {
-            XmlPullParser xmlParser = resources.getXml(2132148229);
+            XmlPullParser xmlParser = resources.getXml(R.xml.remote_config_defaults);
             String tagName = null;
             String key = null;
             String value = null;
@@ -271,7 +272,7 @@ public final class MainApp extends Application implements Application.ActivityLi
                     ResumeAdDialog.dialog = new Dialog(activity);
                     // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
                     ResumeAdDialog.dialog.requestWindowFeature(1);
-                    ResumeAdDialog.dialog.setContentView(2131558449);
+                    ResumeAdDialog.dialog.setContentView(R.layout.dialog_resume_ad);
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                     Window window = ResumeAdDialog.dialog.getWindow();
                     params.copyFrom(window.getAttributes());
@@ -281,11 +282,11 @@ public final class MainApp extends Application implements Application.ActivityLi
                     window = ResumeAdDialog.dialog.getWindow();
                     window.setAttributes(params);
                     window = ResumeAdDialog.dialog.getWindow();
-                    window.setBackgroundDrawableResource(2131099731);
+                    window.setBackgroundDrawableResource(R.color.resume_ad_background);
                     // Not cancelable, so the back key cannot dismiss it.
                     ResumeAdDialog.dialog.setCancelable(false);
-                    TextView loadingText = (TextView) ResumeAdDialog.dialog.findViewById(2131362432);
-                    TextView opoenTxt = (TextView) ResumeAdDialog.dialog.findViewById(2131362483);
+                    TextView loadingText = (TextView) ResumeAdDialog.dialog.findViewById(R.id.loadingText);
+                    TextView opoenTxt = (TextView) ResumeAdDialog.dialog.findViewById(R.id.openText);
                     loadingText.setText(("AD is Loading"));
                     opoenTxt.setText(("Welcome Back"));
 

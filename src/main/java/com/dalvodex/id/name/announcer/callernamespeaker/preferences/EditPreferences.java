@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 
+import com.dalvodex.id.name.announcer.callernamespeaker.R;
+
 /**
  * Preference screen whose ringtone, notification and alarm choices are copied into the system
  * default sounds.
@@ -16,7 +18,7 @@ public class EditPreferences extends PreferenceActivity {
 	@Override
 	public final void onCreate(final Bundle bundle) {
 		super.onCreate(bundle);
-		addPreferencesFromResource(2132148228);		
+		addPreferencesFromResource(R.xml.preferences);		
 	}
 
 	@Override

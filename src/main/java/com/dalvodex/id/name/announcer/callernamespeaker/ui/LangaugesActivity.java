@@ -99,12 +99,12 @@ public class LangaugesActivity extends AppCompatActivity implements TextToSpeech
      * the setters first because the getters below read them back.
      */
     public static void populateNativeAdView(Qb nativeAd, NativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(2131361885));
-        adView.setHeadlineView((TextView) adView.findViewById(2131361883));
-        adView.setBodyView((TextView) adView.findViewById(2131361878));
-        adView.setCallToActionView((Button) adView.findViewById(2131361880));
-        adView.setIconView((ImageView) adView.findViewById(2131361877));
-        adView.setAdvertiserView((TextView) adView.findViewById(2131361876));
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView((TextView) adView.findViewById(R.id.ad_headline));
+        adView.setBodyView((TextView) adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView((Button) adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView((ImageView) adView.findViewById(R.id.ad_app_icon));
+        adView.setAdvertiserView((TextView) adView.findViewById(R.id.ad_advertiser));
         View headlineView = adView.getHeadlineView();
         // requireNonNull throws NullPointerException if the layout lacks the view, so a layout
         // without a headline fails here instead of binding a partial ad.
