@@ -5,17 +5,17 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.HowToUseActivity;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import continuation.TaskContinuation;
-import functions.TwoArgFunction;
-import result.ResultChecks;
-import suspending.SuspendBlock;
-import unit.NoValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class SetupDotsIndicatorContinuation extends SuspendBlock implements TwoArgFunction {
+public final class SetupDotsIndicatorContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HowToUseActivity activity;
     public final ViewPager2 pager;
 
-    public SetupDotsIndicatorContinuation(HowToUseActivity howToUseActivity, ViewPager2 viewPager2, TaskContinuation taskContinuation) {
+    public SetupDotsIndicatorContinuation(HowToUseActivity howToUseActivity, ViewPager2 viewPager2, Continuation taskContinuation) {
         super(2, taskContinuation);
         this.activity = howToUseActivity;
         this.pager = viewPager2;
@@ -23,23 +23,23 @@ public final class SetupDotsIndicatorContinuation extends SuspendBlock implement
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetupDotsIndicatorContinuation continuation = (SetupDotsIndicatorContinuation) create(obj, (TaskContinuation) obj2);
-        NoValue noValue = NoValue.INSTANCE;
-        continuation.invokeSuspend(noValue);
-        return noValue;
+        SetupDotsIndicatorContinuation continuation = (SetupDotsIndicatorContinuation) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        continuation.invokeSuspend(unit);
+        return unit;
     }
 
     @Override
-    public final TaskContinuation create(Object obj, TaskContinuation taskContinuation) {
+    public final Continuation create(Object obj, Continuation taskContinuation) {
         return new SetupDotsIndicatorContinuation(this.activity, this.pager, taskContinuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         DotsIndicator dotsView = this.activity.dotsIndicator;
         ViewPager2 viewPager2 = this.pager;
         dotsView.attachTo(viewPager2);
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.HowToUseActivity;
+import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import unit.NoValue;
 
 /** The feature row fragment's view and the guide's dots continuation. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class FragmentsTest {
         ViewPager2 pager = activity.findViewById(R.id.view_pager);
         activity.dotsIndicator.removeAllViews();
         SetupDotsIndicatorContinuation block = new SetupDotsIndicatorContinuation(activity, pager, null);
-        assertEquals(NoValue.INSTANCE, block.invoke(null, null));
+        assertEquals(Unit.INSTANCE, block.invoke(null, null));
         // One dot a page of the activity's pager.
         assertEquals(pager.getAdapter().getItemCount(), activity.dotsIndicator.getChildCount());
     }
