@@ -7,14 +7,16 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public class InsetsCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final FrameLayout container;
-    public final viewcompat.ViewInsets insets;
+    public final WindowInsetsCompat insets;
     public Window window;
 
-    public InsetsCallback(FrameLayout container, viewcompat.ViewInsets insets) {
+    public InsetsCallback(FrameLayout container, WindowInsetsCompat insets) {
         this.container = container;
         this.insets = insets;
     }

@@ -21,7 +21,11 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputContentInfo;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -49,7 +53,7 @@ import org.json.JSONObject;
  * One object fills many callback roles. `type` selects the role, and each method casts `target` to
  * the class its role needs, so calling a method meant for another role throws ClassCastException.
  */
-public class ProxyHolder implements ChildBoundsCallback, tasks.TaskContinuation, ut, viewcompat.InsetsListener, lf, accessibility.ViewCommand, Qw, tasks.TaskCompletionListener, inject.InstanceProvider {
+public class ProxyHolder implements ChildBoundsCallback, tasks.TaskContinuation, ut, OnApplyWindowInsetsListener, lf, AccessibilityViewCommand, Qw, tasks.TaskCompletionListener, inject.InstanceProvider {
     // Selects which of the roles below this instance serves.
     public final int type;
     public Object target;
@@ -127,7 +131,7 @@ public class ProxyHolder implements ChildBoundsCallback, tasks.TaskContinuation,
     public ProxyHolder(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.type = 18;
         if (Build.VERSION.SDK_INT >= 25) {
-            this.target = new inputcontent.PlatformContentInfo(uri, clipDescription, uri2);
+            this.target = new InputContentInfo(uri, clipDescription, uri2);
         } else {
             this.target = new support.CompatHelper(uri, clipDescription, uri2, 15);
         }
@@ -270,7 +274,7 @@ public class ProxyHolder implements ChildBoundsCallback, tasks.TaskContinuation,
     }
 
     @Override
-    public viewcompat.ViewInsets onApplyInsets(View view, viewcompat.ViewInsets insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // The old callback is removed before it is replaced, so the behavior never keeps a
         // callback built from stale insets. The contains check keeps the list free of duplicates.
         // The insets are returned unchanged, so they are not consumed.
@@ -292,7 +296,7 @@ public class ProxyHolder implements ChildBoundsCallback, tasks.TaskContinuation,
     }
 
     @Override
-    public boolean onScrollBackward(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         int currentItem = ((ViewPager2) view).getCurrentItem();
         paging.PagerAccessibilityHelper helper = (paging.PagerAccessibilityHelper) target;
         ViewPager2 viewPager2 = (ViewPager2) helper.pager;
