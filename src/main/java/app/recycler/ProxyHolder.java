@@ -150,7 +150,7 @@ public class ProxyHolder implements ChildBoundsCallback, tasks.TaskContinuation,
     public void startSession(long timestamp) {
         SessionManager manager = (SessionManager) target;
         manager.checkThread();
-        analytics.AnalyticsHost host = (analytics.AnalyticsHost) manager.host;
+        analytics.AnalyticsHost host = manager.host;
         if (host.isEnabled()) {
             analytics.AnalyticsPrefs prefs = host.prefs;
             analytics.AnalyticsHost.requirePrefs(prefs);
@@ -193,7 +193,7 @@ public class ProxyHolder implements ChildBoundsCallback, tasks.TaskContinuation,
         SessionManager manager = (SessionManager) target;
         manager.checkThread();
         manager.checkInitialized();
-        analytics.AnalyticsHost host = (analytics.AnalyticsHost) manager.host;
+        analytics.AnalyticsHost host = manager.host;
         analytics.AnalyticsPrefs prefs = host.prefs;
         analytics.AnalyticsHost.requirePrefs(prefs);
         boolean expired = prefs.isSessionExpired(time);
@@ -299,7 +299,7 @@ public class ProxyHolder implements ChildBoundsCallback, tasks.TaskContinuation,
     public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         int currentItem = ((ViewPager2) view).getCurrentItem();
         paging.PagerAccessibilityHelper helper = (paging.PagerAccessibilityHelper) target;
-        ViewPager2 viewPager2 = (ViewPager2) helper.pager;
+        ViewPager2 viewPager2 = helper.pager;
         // The pager moves back only when its O flag is set, but true is returned either way.
         if (viewPager2.O) {
             viewPager2.b(currentItem - 1);
@@ -427,7 +427,7 @@ public class ProxyHolder implements ChildBoundsCallback, tasks.TaskContinuation,
     public void checkForeground() {
         SessionManager manager = (SessionManager) target;
         manager.checkThread();
-        analytics.AnalyticsHost host = (analytics.AnalyticsHost) manager.host;
+        analytics.AnalyticsHost host = manager.host;
         analytics.AnalyticsPrefs prefs = host.prefs;
         analytics.AnalyticsHost.requirePrefs(prefs);
         time.Clock timeSource = host.clock;

@@ -51,7 +51,7 @@ public final class ShakeSensorListener implements SensorEventListener {
             if (size < 4) {
                 break;
             }
-            Sample oldest = (Sample) queue.oldest;
+            Sample oldest = queue.oldest;
             // Comparing a difference stays correct even if the nanosecond clock wraps.
             if (oldest == null || windowStart - oldest.timestamp <= 0L) {
                 break;
@@ -78,7 +78,7 @@ public final class ShakeSensorListener implements SensorEventListener {
         sample.timestamp = timestamp;
         sample.accelerating = accelerating;
         sample.next = null;
-        Sample newest = (Sample) queue.newest;
+        Sample newest = queue.newest;
         if (newest != null) {
             newest.next = sample;
         }
@@ -92,13 +92,13 @@ public final class ShakeSensorListener implements SensorEventListener {
         if (accelerating) {
             queue.acceleratingCount++;
         }
-        Sample first = (Sample) queue.oldest;
+        Sample first = queue.oldest;
         // A shake is a window of at least 250 ms in which three quarters of the samples accelerate.
         if (first != null && timestamp - first.timestamp >= 250000000L
                 && queue.acceleratingCount >= (count >> 1) + (count >> 2)) {
             // Empties the queue so the same samples cannot report a second shake.
             while (true) {
-                Sample head = (Sample) queue.oldest;
+                Sample head = queue.oldest;
                 if (head == null) {
                     break;
                 }

@@ -2,7 +2,6 @@ package app.tts;
 
 import android.app.Service;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.speech.tts.UtteranceProgressListener;
@@ -41,7 +40,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                     if (notificationService.pendingCount < notificationService.prefs.getRepeatCount()) {
                         // With no delay configured, the text is spoken again immediately.
                         // Otherwise an IndexedRunnable is posted on the main looper.
-                        if (((SharedPreferences) notificationService.prefs.preferences).getInt("DelayBetweenAnnouncementSMS", 0) == 0) {
+                        if (notificationService.prefs.preferences.getInt("DelayBetweenAnnouncementSMS", 0) == 0) {
                             notificationService.tts.speak(notificationService.speechText, 0, null, "utteranceId");
                             // On this path the count rises only after an immediate repeat.
                             notificationService.pendingCount++;
@@ -61,7 +60,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                     return;
                 } else {
                     if (notificationService.pendingCount < notificationService.prefs.getRepeatCount()) {
-                        if (((SharedPreferences) notificationService.prefs.preferences).getInt("DelayBetweenAnnouncementSMS", 0) == 0) {
+                        if (notificationService.prefs.preferences.getInt("DelayBetweenAnnouncementSMS", 0) == 0) {
                             notificationService.tts.speak(notificationService.speechText, 0, null, "utteranceId");
                             notificationService.pendingCount++;
                             return;
@@ -80,7 +79,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                     return;
                 } else {
                     if (notificationService.pendingCount < notificationService.prefs.getRepeatCount()) {
-                        if (((SharedPreferences) notificationService.prefs.preferences).getInt("DelayBetweenAnnouncementSMS", 0) == 0) {
+                        if (notificationService.prefs.preferences.getInt("DelayBetweenAnnouncementSMS", 0) == 0) {
                             notificationService.tts.speak(notificationService.speechText, 0, null, "utteranceId");
                             notificationService.pendingCount++;
                             return;

@@ -80,21 +80,21 @@ public final class AnnouncerClickListener implements View.OnClickListener {
                 // phrase; the screen closes in every branch.
                 if (!activity.unknownEditText.getText().toString().isEmpty() && !activity.callerNameEditText.getText().toString().isEmpty()) {
                     // commit writes synchronously, so the values are stored before finish runs.
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.preferenceStore.editor;
+                    SharedPreferences.Editor editor = activity.preferenceStore.editor;
                     // The key spelling must match exactly wherever these preferences are read.
                     editor.putString("Before_announcment_pref", cachedPref);
                     editor.commit();
-                    SharedPreferences.Editor afterEditor = (SharedPreferences.Editor) activity.preferenceStore.editor;
+                    SharedPreferences.Editor afterEditor = activity.preferenceStore.editor;
                     afterEditor.putString("After_announcment_pref", afterCachedPref);
                     afterEditor.commit();
                     activity.finish();
                 } else if (!activity.unknownEditText.getText().toString().isEmpty()) {
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.preferenceStore.editor;
+                    SharedPreferences.Editor editor = activity.preferenceStore.editor;
                     editor.putString("Before_announcment_pref", cachedPref);
                     editor.commit();
                     activity.finish();
                 } else if (!activity.callerNameEditText.getText().toString().isEmpty()) {
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.preferenceStore.editor;
+                    SharedPreferences.Editor editor = activity.preferenceStore.editor;
                     editor.putString("After_announcment_pref", afterCachedPref);
                     editor.commit();
                     activity.finish();

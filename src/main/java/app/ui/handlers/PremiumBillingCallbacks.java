@@ -26,7 +26,7 @@ public final class PremiumBillingCallbacks implements PlayBillingClient.Acknowle
         Premium_Activity premium_Activity = this.activity;
         premium_Activity.getClass();
         if (responseInfo.responseCode == 0 && !premium_Activity.networkChecker.isPremium()) {
-            SharedPreferences sharedPreferences = (SharedPreferences) premium_Activity.networkChecker.preferences;
+            SharedPreferences sharedPreferences = premium_Activity.networkChecker.preferences;
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean("ca_remove_ads", true);
             edit.apply();

@@ -67,7 +67,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
             case 2:
                 settingsActivity.preferences.saveSpeechRate(2);
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) settingsActivity.preferences.editor;
+                SharedPreferences.Editor editor = settingsActivity.preferences.editor;
                 editor.putInt("VoiceVolume", 2);
                 editor.commit();
                 settingsActivity.preferences.savePitch(3);

@@ -125,7 +125,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 TextToSpeech textToSpeech2 = settingsActivity3.tts;
                 textToSpeech2.setSpeechRate(((float) i) / 100.0f);
                 PreferenceStore store = settingsActivity3.preferences;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) store.editor;
+                SharedPreferences.Editor editor = store.editor;
                 editor.putInt("VoiceVolume", i);
                 editor.commit();
                 settingsActivity3.updateValueLabels();

@@ -56,7 +56,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             if (Build.VERSION.SDK_INT >= 26) {
                 NotificationChannel channel = BlinkRunnable.createChannel();
                 BlinkRunnable.configureChannel(channel);
-                ((NotificationManager) context.getSystemService(NotificationManager.class)).createNotificationChannel(channel);
+                context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
             }
             NotificationBuilder builder = new NotificationBuilder(context, "BatteryAlarmChannel");
             builder.notification.icon = android.R.drawable.ic_dialog_alert;

@@ -174,15 +174,15 @@ public class CallReceiver extends BroadcastReceiver {
                 // switch with its own default, and any other value leaves sw false.
                 switch (ringerMode) {
                     case 0:
-                        sw = ((SharedPreferences) settings.preferences).getBoolean("flashAnnounceInSilent", true);
+                        sw = settings.preferences.getBoolean("flashAnnounceInSilent", true);
                         break;
                     case 1: {
-                        sw = ((SharedPreferences) settings.preferences).getBoolean("flashAnnounceInViberate", false);
+                        sw = settings.preferences.getBoolean("flashAnnounceInViberate", false);
 
                         break;
                     }
                     case 2: {
-                        sw = ((SharedPreferences) settings.preferences).getBoolean("flashAnnounceInRinging", true);
+                        sw = settings.preferences.getBoolean("flashAnnounceInRinging", true);
 
                         break;
                     }

@@ -11,7 +11,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.os.BatteryManager;
@@ -57,7 +56,7 @@ public class BatteryMonitorService extends Service implements TextToSpeech.OnIni
         int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
 
         if (status == BatteryManager.BATTERY_STATUS_CHARGING && level == 100
-                && ((SharedPreferences) appSettings.preferences).getBoolean("Full", true)) {
+                && appSettings.preferences.getBoolean("Full", true)) {
             if (announceCount < 2 && !announced) {
                 // Before the engine has set the message, the latch stays open for the later check.
                 if (canAnnounceInCurrentMode(this) && fullMessage != null) {
@@ -66,7 +65,7 @@ public class BatteryMonitorService extends Service implements TextToSpeech.OnIni
                     announced = true;
                 }
             }
-        } else if (level < 16 && ((SharedPreferences) appSettings.preferences).getBoolean("Low", true)) {
+        } else if (level < 16 && appSettings.preferences.getBoolean("Low", true)) {
             // Unlike the full case there is no latch, so the low message is spoken on every
             // battery update while the level stays at 15 or below.
             if (canAnnounceInCurrentMode(this)) {
@@ -93,9 +92,9 @@ public class BatteryMonitorService extends Service implements TextToSpeech.OnIni
 
         switch (ringerMode) {
             case AudioManager.RINGER_MODE_SILENT:
-                return ((SharedPreferences) appSettings.preferences).getBoolean("batteryAnnounceInSilent", false);
+                return appSettings.preferences.getBoolean("batteryAnnounceInSilent", false);
             case AudioManager.RINGER_MODE_VIBRATE:
-                return ((SharedPreferences) appSettings.preferences).getBoolean("vibrate", false);
+                return appSettings.preferences.getBoolean("vibrate", false);
             case AudioManager.RINGER_MODE_NORMAL:
                 return ResourceHelper.INSTANCE.isEnabled(service.getString(R.string.key_bat_Ringer_Anounce_By_Ringer), service);
             default:
@@ -241,10 +240,10 @@ public class BatteryMonitorService extends Service implements TextToSpeech.OnIni
             // Custom texts from prefs are used only when the chosen locale has a voice. Otherwise
             // English resource strings are used and any custom text is ignored.
             if (result == TextToSpeech.LANG_AVAILABLE || result == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
-                fullMessage = ((SharedPreferences) appSettings.preferences).getString("textBatteryFull",
-                        ((Context) appSettings.context).getResources().getString(R.string.ttsBatteryIsFull));
-                lowMessage = ((SharedPreferences) appSettings.preferences).getString("textBatteryLow",
-                        ((Context) appSettings.context).getResources().getString(R.string.ttsBatteryIsLow));
+                fullMessage = appSettings.preferences.getString("textBatteryFull",
+                        appSettings.context.getResources().getString(R.string.ttsBatteryIsFull));
+                lowMessage = appSettings.preferences.getString("textBatteryLow",
+                        appSettings.context.getResources().getString(R.string.ttsBatteryIsLow));
 
             } else {
                 Configuration config = new Configuration(getResources().getConfiguration());

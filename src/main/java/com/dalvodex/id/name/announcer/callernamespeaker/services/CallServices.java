@@ -166,11 +166,11 @@ public class CallServices extends Service implements TextToSpeech.OnInitListener
 
         switch (ringerMode) {
             case AudioManager.RINGER_MODE_NORMAL:
-                return ((SharedPreferences) appSettings.preferences).getBoolean("flashAnnounceInRinging", true);
+                return appSettings.preferences.getBoolean("flashAnnounceInRinging", true);
             case AudioManager.RINGER_MODE_SILENT:
-                return ((SharedPreferences) appSettings.preferences).getBoolean("flashAnnounceInSilent", true);
+                return appSettings.preferences.getBoolean("flashAnnounceInSilent", true);
             case AudioManager.RINGER_MODE_VIBRATE:
-                return ((SharedPreferences) appSettings.preferences).getBoolean("flashAnnounceInViberate", false);
+                return appSettings.preferences.getBoolean("flashAnnounceInViberate", false);
             default:
                 return false;
         }
@@ -435,7 +435,7 @@ public class CallServices extends Service implements TextToSpeech.OnInitListener
             } else {
                 callerName = text;
             }
-            if (((SharedPreferences) appSettings.preferences).getBoolean("AnnounceUnknownCall", false)
+            if (appSettings.preferences.getBoolean("AnnounceUnknownCall", false)
                     && callerName.equalsIgnoreCase("Unknown")) {
                 callerName = getResources().getString(R.string.text_Unknown_Caller) + " ";
 
@@ -455,7 +455,7 @@ public class CallServices extends Service implements TextToSpeech.OnInitListener
                 // callbacks report.
                 tts.speak(prefix + " " + callerName + " " + suffix,
                         TextToSpeech.QUEUE_FLUSH, hashMap);
-            } else if (((SharedPreferences) appSettings.preferences).getBoolean("AnnounceNameCall", true)
+            } else if (appSettings.preferences.getBoolean("AnnounceNameCall", true)
                     && !callerName.equalsIgnoreCase("Unknown")) {
                 if (volumeLowerAllowed) {
                     if (!soundOff) {

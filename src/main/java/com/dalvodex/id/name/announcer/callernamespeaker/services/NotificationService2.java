@@ -2,7 +2,6 @@ package com.dalvodex.id.name.announcer.callernamespeaker.services;
 
 import android.app.Notification;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.hardware.camera2.CameraAccessException;
@@ -62,13 +61,13 @@ public class NotificationService2 extends NotificationListenerService implements
         // false.
         switch (audioManager.getRingerMode()) {
             case AudioManager.RINGER_MODE_SILENT:
-                return ((SharedPreferences) prefs.preferences).getBoolean("flashAnnounceInSilent", true);
+                return prefs.preferences.getBoolean("flashAnnounceInSilent", true);
 
             case AudioManager.RINGER_MODE_VIBRATE:
-                return ((SharedPreferences) prefs.preferences).getBoolean("flashAnnounceInViberate", false);
+                return prefs.preferences.getBoolean("flashAnnounceInViberate", false);
 
             case AudioManager.RINGER_MODE_NORMAL:
-                return ((SharedPreferences) prefs.preferences).getBoolean("flashAnnounceInRinging", true);
+                return prefs.preferences.getBoolean("flashAnnounceInRinging", true);
 
         }
         return false;
@@ -80,10 +79,10 @@ public class NotificationService2 extends NotificationListenerService implements
         // setting.
         switch (audioManager.getRingerMode()) {
             case AudioManager.RINGER_MODE_SILENT:
-                return ((SharedPreferences) prefs.preferences).getBoolean("SmsAnnounceInSilent", true);
+                return prefs.preferences.getBoolean("SmsAnnounceInSilent", true);
 
             case AudioManager.RINGER_MODE_VIBRATE:
-                return ((SharedPreferences) prefs.preferences).getBoolean("SmsAnnounceInViberate", true);
+                return prefs.preferences.getBoolean("SmsAnnounceInViberate", true);
 
 
             case AudioManager.RINGER_MODE_NORMAL:
@@ -96,10 +95,10 @@ public class NotificationService2 extends NotificationListenerService implements
         AudioManager audioManager = (AudioManager) context.getSystemService(AUDIO_SERVICE);
         switch (audioManager.getRingerMode()) {
             case AudioManager.RINGER_MODE_SILENT:
-                return ((SharedPreferences) prefs.preferences).getBoolean("WhtspAnnounceInSilent", false);
+                return prefs.preferences.getBoolean("WhtspAnnounceInSilent", false);
 
             case AudioManager.RINGER_MODE_VIBRATE:
-                return ((SharedPreferences) prefs.preferences).getBoolean("WhtspAnnounceInViberate", true);
+                return prefs.preferences.getBoolean("WhtspAnnounceInViberate", true);
 
             case AudioManager.RINGER_MODE_NORMAL:
                 return ResourceHelper.INSTANCE.isEnabled(context.getString(R.string.key_sms_checkbox), context);
@@ -116,7 +115,7 @@ public class NotificationService2 extends NotificationListenerService implements
             // Skip speaking anything if contactName is an empty string
             return;
         } else if (contactName != null) {
-            if (((SharedPreferences) prefs.preferences).getBoolean("AnnounceNameOrNumberOnlySMS", false)) {
+            if (prefs.preferences.getBoolean("AnnounceNameOrNumberOnlySMS", false)) {
                 speechText = contactName;
                 Log.d("message", "isAnnounceNameOrNumberOnlySMS: " + speechText);
             } else {
@@ -126,7 +125,7 @@ public class NotificationService2 extends NotificationListenerService implements
                 speechText = textBefore + ", " + contactName + " " + textAfter;
             }
         } else {
-            if (((SharedPreferences) prefs.preferences).getBoolean("AnnounceNameOrNumberOnlySMS", false)) {
+            if (prefs.preferences.getBoolean("AnnounceNameOrNumberOnlySMS", false)) {
 
                 speechText = "Message from unknown";
                 Log.d("message", "Message from unknown: " + speechText);
@@ -140,7 +139,7 @@ public class NotificationService2 extends NotificationListenerService implements
 
 
         // The preference is in seconds, default 1. A stored 3 gives 3000 ms.
-        int delay = ((SharedPreferences) prefs.preferences).getInt("InitialDelayTimeSMS", 1) * 1000;
+        int delay = prefs.preferences.getInt("InitialDelayTimeSMS", 1) * 1000;
         int initialDelay = (delay);
 
         // Each announcement counts its repeats from zero.
@@ -249,9 +248,9 @@ public class NotificationService2 extends NotificationListenerService implements
                 localeFallback = true;
             }
             else {
-                textBefore = ((SharedPreferences) prefs.preferences).getString("textBeforeSMS", "You have a new message from");
-                textUnknown = ((SharedPreferences) prefs.preferences).getString("TextUnknownSMS", "Unknown Number");
-                textAfter = ((SharedPreferences) prefs.preferences).getString("textAfterSMS", " message is ");
+                textBefore = prefs.preferences.getString("textBeforeSMS", "You have a new message from");
+                textUnknown = prefs.preferences.getString("TextUnknownSMS", "Unknown Number");
+                textAfter = prefs.preferences.getString("textAfterSMS", " message is ");
                 localeFallback = false;
             }
             // These two codes are failures where the engine cannot speak the locale at all, so the
@@ -312,13 +311,13 @@ public class NotificationService2 extends NotificationListenerService implements
 
             // Both branches read the same keys. The only difference is that textAfter is emptied
             // when the message body is not read out.
-            if (((SharedPreferences) prefs.preferences).getBoolean("readMessageContent", false)) {
-                textBefore = ((SharedPreferences) prefs.preferences).getString("textBeforeSMS", "You have a new message from");
-                textUnknown = ((SharedPreferences) prefs.preferences).getString("TextUnknownSMS", "Unknown Number");
-                textAfter = ((SharedPreferences) prefs.preferences).getString("textAfterSMS", " message is ");
+            if (prefs.preferences.getBoolean("readMessageContent", false)) {
+                textBefore = prefs.preferences.getString("textBeforeSMS", "You have a new message from");
+                textUnknown = prefs.preferences.getString("TextUnknownSMS", "Unknown Number");
+                textAfter = prefs.preferences.getString("textAfterSMS", " message is ");
             } else {
-                textBefore = ((SharedPreferences) prefs.preferences).getString("textBeforeSMS", "You have a new message from");
-                textUnknown = ((SharedPreferences) prefs.preferences).getString("TextUnknownSMS", "Unknown Number");
+                textBefore = prefs.preferences.getString("textBeforeSMS", "You have a new message from");
+                textUnknown = prefs.preferences.getString("TextUnknownSMS", "Unknown Number");
                 textAfter = "";
             }
 
@@ -380,7 +379,7 @@ public class NotificationService2 extends NotificationListenerService implements
 
             tts.setOnUtteranceProgressListener(new TtsProgressListener(this, 0));
 
-            if (((SharedPreferences) prefs.preferences).getBoolean("readMessageContent", false)) {
+            if (prefs.preferences.getBoolean("readMessageContent", false)) {
                 // The body follows the after-text, e.g. "Sam message is Hi".
                 contactName = Strings.join(contactName, " " + textAfter + " ", text);
                 textAfter = "";
@@ -462,7 +461,7 @@ public class NotificationService2 extends NotificationListenerService implements
             // call" qualifies only when notificationPrefix is neither "missed voice call" nor
             // "Ringing".
             if (smsText.equalsIgnoreCase("Incoming voice call") || (smsText.equalsIgnoreCase("Whatsapp video call") && !notificationPrefix.equalsIgnoreCase("missed voice call") && !notificationPrefix.equalsIgnoreCase("Ringing"))) {
-                if (((SharedPreferences) prefs.preferences).getBoolean("WhtspAnnounceCall", true)) {
+                if (prefs.preferences.getBoolean("WhtspAnnounceCall", true)) {
                     if (localeFallback) {
                         Configuration config = new Configuration(getResources().getConfiguration());
                         config.setLocale(Locale.ENGLISH);
@@ -503,11 +502,11 @@ public class NotificationService2 extends NotificationListenerService implements
                     config.setLocale(Locale.ENGLISH);
                     Context context = createConfigurationContext(config);
                     textBefore = context.getString(R.string.toast_new_message);
-                    textUnknown = ((SharedPreferences) prefs.preferences).getString("TextUnknownSMS", "Unknown Number");
+                    textUnknown = prefs.preferences.getString("TextUnknownSMS", "Unknown Number");
                     textAfter = "";
                 } else {
                     textBefore = getString(R.string.toast_new_message);
-                    textUnknown = ((SharedPreferences) prefs.preferences).getString("TextUnknownSMS", "Unknown Number");
+                    textUnknown = prefs.preferences.getString("TextUnknownSMS", "Unknown Number");
                     textAfter = "";
                 }
 
@@ -523,7 +522,7 @@ public class NotificationService2 extends NotificationListenerService implements
                 tts.setOnUtteranceProgressListener(new TtsProgressListener(this, 2));
                 // The message body is appended to the sender name unless WhtspAnnounceNotif is
                 // turned off; it defaults to on.
-                if (((SharedPreferences) prefs.preferences).getBoolean("WhtspAnnounceNotif", true)) {
+                if (prefs.preferences.getBoolean("WhtspAnnounceNotif", true)) {
                     extraTitle = Strings.join(extraTitle, "  and the message is ", text);
                 }
 

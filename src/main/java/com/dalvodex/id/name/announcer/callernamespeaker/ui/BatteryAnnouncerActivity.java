@@ -68,47 +68,47 @@ public class BatteryAnnouncerActivity extends AppCompatActivity implements Compo
         // before the service reads it.
         if (compoundButton.getId() == R.id.vibrate_checkbox) {
             if (isChecked) {
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) this.preferenceStore.editor;
+                SharedPreferences.Editor editor = this.preferenceStore.editor;
                 editor.putBoolean("vibrate", true);
                 editor.commit();
                 return;
             }
-            SharedPreferences.Editor editor2 = (SharedPreferences.Editor) this.preferenceStore.editor;
+            SharedPreferences.Editor editor2 = this.preferenceStore.editor;
             editor2.putBoolean("vibrate", false);
             editor2.commit();
         } else if (compoundButton.getId() == R.id.silence_checkbox) {
             if (isChecked) {
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) this.preferenceStore.editor;
+                SharedPreferences.Editor editor = this.preferenceStore.editor;
                 editor.putBoolean("batteryAnnounceInSilent", true);
                 editor.commit();
                 return;
             }
-            SharedPreferences.Editor editor3 = (SharedPreferences.Editor) this.preferenceStore.editor;
+            SharedPreferences.Editor editor3 = this.preferenceStore.editor;
             editor3.putBoolean("batteryAnnounceInSilent", false);
             editor3.commit();
         } else if (compoundButton.getId() == R.id.fullM) {
             if (isChecked) {
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) this.preferenceStore.editor;
+                SharedPreferences.Editor editor = this.preferenceStore.editor;
                 editor.putBoolean("Full", true);
                 editor.commit();
                 return;
             }
-            SharedPreferences.Editor editor4 = (SharedPreferences.Editor) this.preferenceStore.editor;
+            SharedPreferences.Editor editor4 = this.preferenceStore.editor;
             editor4.putBoolean("Full", false);
             editor4.commit();
         } else if (compoundButton.getId() == R.id.Low) {
             if (isChecked) {
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) this.preferenceStore.editor;
+                SharedPreferences.Editor editor = this.preferenceStore.editor;
                 editor.putBoolean("Low", true);
                 editor.commit();
                 return;
             }
-            SharedPreferences.Editor editor5 = (SharedPreferences.Editor) this.preferenceStore.editor;
+            SharedPreferences.Editor editor5 = this.preferenceStore.editor;
             editor5.putBoolean("Low", false);
             editor5.commit();
         } else if (compoundButton.getId() == R.id.s_switch) {
             if (isChecked) {
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) this.preferenceStore.editor;
+                SharedPreferences.Editor editor = this.preferenceStore.editor;
                 editor.putBoolean("s_enabled", true);
                 editor.commit();
                 this.serviceSwitch.setThumbTintList(getResources().getColorStateList(R.color.switchandcheck));
@@ -123,7 +123,7 @@ public class BatteryAnnouncerActivity extends AppCompatActivity implements Compo
                     return;
                 }
             }
-            SharedPreferences.Editor editor6 = (SharedPreferences.Editor) this.preferenceStore.editor;
+            SharedPreferences.Editor editor6 = this.preferenceStore.editor;
             editor6.putBoolean("s_enabled", false);
             editor6.commit();
             // The grey thumb marks the disabled state. The switchandcheck tint marks enabled, both
@@ -156,7 +156,7 @@ public class BatteryAnnouncerActivity extends AppCompatActivity implements Compo
         this.premiumStatusImage = (ImageView) findViewById(R.id.status_battery_announcer);
         this.lowCheckBox.setOnCheckedChangeListener(this);
         this.fullCheckBox.setOnCheckedChangeListener(this);
-        this.silenceCheckBox.setChecked(((SharedPreferences) this.preferenceStore.preferences).getBoolean("batteryAnnounceInSilent", false));
+        this.silenceCheckBox.setChecked(this.preferenceStore.preferences.getBoolean("batteryAnnounceInSilent", false));
         ImageView imageView = (ImageView) findViewById(R.id.back_Battery);
 
         PremiumChecker premiumChecker = new PremiumChecker(this, 9);
@@ -193,18 +193,18 @@ public class BatteryAnnouncerActivity extends AppCompatActivity implements Compo
         imageView.setOnClickListener(new BackClickListener(6, this));
         // Because the listener is already attached, checking the box here also commits
         // "batteryAnnounceInSilent" as true.
-        if (((SharedPreferences) this.preferenceStore.preferences).getBoolean("silent", false)) {
+        if (this.preferenceStore.preferences.getBoolean("silent", false)) {
             this.silenceCheckBox.setChecked(true);
         }
-        if (((SharedPreferences) this.preferenceStore.preferences).getBoolean("vibrate", false)) {
+        if (this.preferenceStore.preferences.getBoolean("vibrate", false)) {
             this.vibrateCheckBox.setChecked(true);
         }
         // "Full" and "Low" default to true, so on first run both boxes come up checked and the
         // listener stores true for them.
-        if (((SharedPreferences) this.preferenceStore.preferences).getBoolean("Full", true)) {
+        if (this.preferenceStore.preferences.getBoolean("Full", true)) {
             this.fullCheckBox.setChecked(true);
         }
-        if (((SharedPreferences) this.preferenceStore.preferences).getBoolean("Low", true)) {
+        if (this.preferenceStore.preferences.getBoolean("Low", true)) {
             this.lowCheckBox.setChecked(true);
         }
         if (this.preferenceStore.isBatteryMonitorEnabled()) {

@@ -136,8 +136,8 @@ public class CallerNameAnnouncerActivity extends AppCompatActivity implements Co
         // The stored texts are shown as hints, not as prefilled text, so the fields start empty.
         this.callerNameEditText.setHint(this.preferenceStore.getSuffix());
         this.unknownEditText.setHint(this.preferenceStore.getPrefix());
-        this.unknownCheckBox.setChecked(((SharedPreferences) this.preferenceStore.preferences).getBoolean("AnnounceUnknownCall", false));
-        this.aGroup.setChecked(((SharedPreferences) this.preferenceStore.preferences).getBoolean("AnnounceNameCall", true));
+        this.unknownCheckBox.setChecked(this.preferenceStore.preferences.getBoolean("AnnounceUnknownCall", false));
+        this.aGroup.setChecked(this.preferenceStore.preferences.getBoolean("AnnounceNameCall", true));
         // Initialisation is asynchronous. The language is applied later in onInit, not here.
         this.textToSpeech = new TextToSpeech(this, this);
         this.languageMenu.setOnClickListener(new AnnouncerClickListener(this, 1));
@@ -273,23 +273,23 @@ public class CallerNameAnnouncerActivity extends AppCompatActivity implements Co
             }
         } else if (compoundButton.getId() == R.id.Unknown_checkbox) {
             if (isChecked) {
-                SharedPreferences.Editor storeEditor = (SharedPreferences.Editor) preferenceStore.editor;
+                SharedPreferences.Editor storeEditor = preferenceStore.editor;
                 storeEditor.putBoolean("AnnounceUnknownCall", true);
                 storeEditor.commit();
             } else if (!isChecked) {
-                SharedPreferences.Editor editor2 = (SharedPreferences.Editor) preferenceStore.editor;
+                SharedPreferences.Editor editor2 = preferenceStore.editor;
                 editor2.putBoolean("AnnounceUnknownCall", false);
                 editor2.commit();
             }
 
         } else if (compoundButton.getId() == R.id.caller_name_checkbox) {
             if (isChecked) {
-                SharedPreferences.Editor storeEditor = (SharedPreferences.Editor) preferenceStore.editor;
+                SharedPreferences.Editor storeEditor = preferenceStore.editor;
                 storeEditor.putBoolean("AnnounceNameCall", true);
                 storeEditor.commit();
 
             } else if (!isChecked) {
-                SharedPreferences.Editor storeEditor = (SharedPreferences.Editor) preferenceStore.editor;
+                SharedPreferences.Editor storeEditor = preferenceStore.editor;
                 storeEditor.putBoolean("AnnounceNameCall", false);
                 storeEditor.commit();
             }

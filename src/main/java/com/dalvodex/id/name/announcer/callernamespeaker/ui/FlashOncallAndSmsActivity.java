@@ -68,11 +68,11 @@ public class FlashOncallAndSmsActivity extends AppCompatActivity implements Comp
         this.prefs = getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE);
         ringingCheckBox.setChecked(prefs.getBoolean("flashonring", true));
         vibrateCheckBox.setChecked(prefs.getBoolean("flashonvibrate", true));
-        silentCheckBox.setChecked(((SharedPreferences) settings.preferences).getBoolean("flashAnnounceInSilent", true));
+        silentCheckBox.setChecked(settings.preferences.getBoolean("flashAnnounceInSilent", true));
         // Vibrate defaults to false here, unlike the earlier read that defaulted to true; this
         // later default is what shows when the key is missing.
-        vibrateCheckBox.setChecked(((SharedPreferences) settings.preferences).getBoolean("flashAnnounceInViberate", false));
-        ringingCheckBox.setChecked(((SharedPreferences) settings.preferences).getBoolean("flashAnnounceInRinging", true));
+        vibrateCheckBox.setChecked(settings.preferences.getBoolean("flashAnnounceInViberate", false));
+        ringingCheckBox.setChecked(settings.preferences.getBoolean("flashAnnounceInRinging", true));
 
         adLayout=findViewById(R.id.adlayout);
         contentLayout=findViewById(R.id.main_content);
@@ -210,19 +210,19 @@ public class FlashOncallAndSmsActivity extends AppCompatActivity implements Comp
         //change color of thumb
         if (compoundButton.getId() == R.id.callswitch) {
             if (z) {
-                ((SharedPreferences.Editor) this.settings.editor).putBoolean("flashOnCall", true).commit();
+                this.settings.editor.putBoolean("flashOnCall", true).commit();
                 callSwitch.setThumbTintList(getResources().getColorStateList(R.color.green));
             } else {
-                ((SharedPreferences.Editor) this.settings.editor).putBoolean("flashOnCall", false).commit();
+                this.settings.editor.putBoolean("flashOnCall", false).commit();
                 callSwitch.setThumbTintList(getResources().getColorStateList(R.color.gray));
             }
         }
         if (compoundButton.getId() == R.id.smsswitch) {
             if (z) {
-                ((SharedPreferences.Editor) this.settings.editor).putBoolean("flashOnSMS", true).commit();
+                this.settings.editor.putBoolean("flashOnSMS", true).commit();
                 smsSwitch.setThumbTintList(getResources().getColorStateList(R.color.green));
             } else {
-                ((SharedPreferences.Editor) this.settings.editor).putBoolean("flashOnSMS", false).commit();
+                this.settings.editor.putBoolean("flashOnSMS", false).commit();
                 smsSwitch.setThumbTintList(getResources().getColorStateList(R.color.gray));
             }
         }
@@ -230,23 +230,23 @@ public class FlashOncallAndSmsActivity extends AppCompatActivity implements Comp
 
         if (compoundButton.getId() == R.id.ringingCheckBox) {
             if (z) {
-                ((SharedPreferences.Editor) this.settings.editor).putBoolean("flashAnnounceInRinging", true).commit();
+                this.settings.editor.putBoolean("flashAnnounceInRinging", true).commit();
             } else {
-                ((SharedPreferences.Editor) this.settings.editor).putBoolean("flashAnnounceInRinging", false).commit();
+                this.settings.editor.putBoolean("flashAnnounceInRinging", false).commit();
             }
         }
         if (compoundButton.getId() == R.id.vibrateCheckBox) {
             if (z) {
-                ((SharedPreferences.Editor) this.settings.editor).putBoolean("flashAnnounceInViberate", true).commit();
+                this.settings.editor.putBoolean("flashAnnounceInViberate", true).commit();
             } else {
-                ((SharedPreferences.Editor) this.settings.editor).putBoolean("flashAnnounceInViberate", false).commit();
+                this.settings.editor.putBoolean("flashAnnounceInViberate", false).commit();
             }
         }
         if (compoundButton.getId() == R.id.silentCheckBox) {
             if (z) {
-                ((SharedPreferences.Editor) this.settings.editor).putBoolean("flashAnnounceInSilent", true).commit();
+                this.settings.editor.putBoolean("flashAnnounceInSilent", true).commit();
             } else {
-                ((SharedPreferences.Editor) this.settings.editor).putBoolean("flashAnnounceInSilent", false).commit();
+                this.settings.editor.putBoolean("flashAnnounceInSilent", false).commit();
             }
         }
     }

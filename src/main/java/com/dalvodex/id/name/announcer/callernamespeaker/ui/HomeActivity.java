@@ -395,18 +395,18 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
                 } catch (CameraAccessException e) {
                     e.printStackTrace();
                 }
-                ((SharedPreferences.Editor) preferenceStore.editor).putBoolean("flashon", isChecked).commit();
+                preferenceStore.editor.putBoolean("flashon", isChecked).commit();
                 return;
             }
             turnOffFlashlight();
-            ((SharedPreferences.Editor) preferenceStore.editor).putBoolean("flashon", false).commit();
+            preferenceStore.editor.putBoolean("flashon", false).commit();
             return;
         }
         int id = compoundButton.getId();
         String key = id == R.id.whatsAppToggle ? "AnnounceOnwhatsapp" : id == R.id.announceNameToggle ? "call_enabled"
                 : id == R.id.speakNumberToggle ? "announce_enabled" : id == R.id.batteryToggle ? "s_enabled" : null;
         if (key != null) {
-            ((SharedPreferences.Editor) preferenceStore.editor).putBoolean(key, isChecked).commit();
+            preferenceStore.editor.putBoolean(key, isChecked).commit();
         }
         // As on the battery screen, its switch starts or stops the battery monitor.
         if (id == R.id.batteryToggle) {
@@ -574,7 +574,7 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
         this.flashlightToggle.setOnCheckedChangeListener(this);
         this.speakNumberToggle.setOnCheckedChangeListener(this);
         this.batteryToggle.setOnCheckedChangeListener(this);
-        this.flashlightToggle.setChecked(((SharedPreferences) this.preferenceStore.preferences).getBoolean("flashon", false));
+        this.flashlightToggle.setChecked(this.preferenceStore.preferences.getBoolean("flashon", false));
 
         HomeActivity homeActivity = this.homeActivity;
         // Any running CallServices is stopped each time the activity is created.
@@ -666,7 +666,7 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
         }
         // All toggles are refreshed from the store because they may have been changed on other
         // screens; the flashlight toggle's listener runs if its state differs.
-        this.flashlightToggle.setChecked(((SharedPreferences) this.preferenceStore.preferences).getBoolean("flashon", false));
+        this.flashlightToggle.setChecked(this.preferenceStore.preferences.getBoolean("flashon", false));
         this.whatsappToggle.setChecked(this.preferenceStore.isWhatsappEnabled());
 
         this.announceNameToggle.setChecked(this.preferenceStore.isCallEnabled());

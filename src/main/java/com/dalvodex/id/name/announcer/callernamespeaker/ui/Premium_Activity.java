@@ -93,8 +93,8 @@ public class Premium_Activity extends AppCompatActivity implements PlayBillingCl
         helper = new AdHelper();
         // counter_sc_key wraps: when it reaches 3 it is reset to DEFAULT_COUNT (1). It reads as 1
         // when absent.
-        if (((SharedPreferences) networkChecker.preferences).getInt("counter_sc_key", 1) == 3) {
-            SharedPreferences.Editor edit = ((SharedPreferences) networkChecker.preferences).edit();
+        if (networkChecker.preferences.getInt("counter_sc_key", 1) == 3) {
+            SharedPreferences.Editor edit = networkChecker.preferences.edit();
             edit.putInt("counter_sc_key", DEFAULT_COUNT);
             edit.apply();
         }
