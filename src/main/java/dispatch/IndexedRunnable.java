@@ -1,5 +1,7 @@
 package dispatch;
 
+import android.speech.tts.TextToSpeech;
+
 import app.tts.TtsProgressListener;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.services.NotificationService2;
@@ -22,7 +24,7 @@ public final class IndexedRunnable implements Runnable {
         switch (this.kind) {
             default:
                 NotificationService2 service = (NotificationService2) this.listener.service;
-                service.tts.speak(service.speechText, 0, null, "utteranceId");
+                service.tts.speak(service.speechText, TextToSpeech.QUEUE_FLUSH, null, "utteranceId");
                 service.pendingCount++;
         }
     }

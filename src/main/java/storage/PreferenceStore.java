@@ -2,6 +2,7 @@ package storage;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 /**
  * The app's settings in the "SpeakCallerName" file: one SharedPreferences and one shared Editor,
@@ -67,7 +68,7 @@ public final class PreferenceStore {
     }
 
     public boolean hasFlashUnit() {
-        return context.getPackageManager().hasSystemFeature("android.hardware.camera.flash");
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
     }
 
     public boolean isAnnounceEnabled() {

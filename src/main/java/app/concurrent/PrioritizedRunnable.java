@@ -12,8 +12,8 @@ public final class PrioritizedRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                // Priority 0 is THREAD_PRIORITY_DEFAULT, applied to the running thread.
-                android.os.Process.setThreadPriority(0);
+                // Applied to the running thread.
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
                 this.task.run();
                 return;
             case 1:

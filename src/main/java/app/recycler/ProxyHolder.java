@@ -130,7 +130,7 @@ public class ProxyHolder implements ChildBoundsCallback, tasks.TaskContinuation,
      */
     public ProxyHolder(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.type = 18;
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.target = new InputContentInfo(uri, clipDescription, uri2);
         } else {
             this.target = new support.CompatHelper(uri, clipDescription, uri2, 15);
@@ -235,8 +235,7 @@ public class ProxyHolder implements ChildBoundsCallback, tasks.TaskContinuation,
         analytics.AnalyticsHost host = (analytics.AnalyticsHost) target;
         analytics.AnalyticsLogger logger = host.logger;
         analytics.AnalyticsHost.requireLogger(logger);
-        // Level 3 is Log.DEBUG.
-        return Log.isLoggable(logger.getTag(), 3);
+        return Log.isLoggable(logger.getTag(), Log.DEBUG);
     }
 
     // Maps a numeric source code to its consent source.

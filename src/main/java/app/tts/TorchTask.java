@@ -1,7 +1,10 @@
 package app.tts;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
+import android.speech.tts.TextToSpeech;
 import android.util.Log;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.services.NotificationService2;
@@ -31,9 +34,8 @@ public final class TorchTask implements Runnable {
                 Log.d("njhbvv", sb2.toString());
                 // Without a flash unit, CameraManager is never touched and only an error is
                 // logged.
-                if (notificationService2.getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
-                    // "camera" is the Context.CAMERA_SERVICE name.
-                    CameraManager cameraManager = (CameraManager) notificationService2.getSystemService("camera");
+                if (notificationService2.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
+                    CameraManager cameraManager = (CameraManager) notificationService2.getSystemService(Context.CAMERA_SERVICE);
                     String cameraId;
                     if (cameraManager != null) {
                         try {
@@ -73,7 +75,7 @@ public final class TorchTask implements Runnable {
                 sb3.append("Handler: ");
                 sb3.append(notificationService.speechText);
                 Log.d("message", sb3.toString());
-                notificationService.tts.speak(notificationService.speechText, 0, null, "utteranceId");
+                notificationService.tts.speak(notificationService.speechText, TextToSpeech.QUEUE_FLUSH, null, "utteranceId");
                 // Counting here keeps repeats spoken by this task within the repeat limit checked
                 // in the progress listener.
                 notificationService.pendingCount++;

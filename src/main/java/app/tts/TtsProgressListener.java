@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.services.CallServices;
@@ -31,9 +32,9 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                 // Repeats the announcement endlessly when the repeat count is 0, else up to the count.
                 NotificationService2 notificationService = (NotificationService2) this.service;
                 if (notificationService.prefs.getRepeatCount() == 0) {
-                    // Queue mode 0 is QUEUE_FLUSH. Every repeat uses the same utterance id, so
+                    // Every repeat uses the same utterance id, so
                     // this listener fires again after each one.
-                    notificationService.tts.speak(notificationService.speechText, 0, null, "utteranceId");
+                    notificationService.tts.speak(notificationService.speechText, TextToSpeech.QUEUE_FLUSH, null, "utteranceId");
                     return;
                 } else {
                     // Once pendingCount reaches the repeat count, no further utterance is started.
@@ -41,7 +42,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                         // With no delay configured, the text is spoken again immediately.
                         // Otherwise an IndexedRunnable is posted on the main looper.
                         if (notificationService.prefs.preferences.getInt("DelayBetweenAnnouncementSMS", 0) == 0) {
-                            notificationService.tts.speak(notificationService.speechText, 0, null, "utteranceId");
+                            notificationService.tts.speak(notificationService.speechText, TextToSpeech.QUEUE_FLUSH, null, "utteranceId");
                             // On this path the count rises only after an immediate repeat.
                             notificationService.pendingCount++;
                             return;
@@ -56,12 +57,12 @@ public final class TtsProgressListener extends UtteranceProgressListener {
             case 1: {
                 NotificationService2 notificationService = (NotificationService2) this.service;
                 if (notificationService.prefs.getRepeatCount() == 0) {
-                    notificationService.tts.speak(notificationService.speechText, 0, null, "utteranceId");
+                    notificationService.tts.speak(notificationService.speechText, TextToSpeech.QUEUE_FLUSH, null, "utteranceId");
                     return;
                 } else {
                     if (notificationService.pendingCount < notificationService.prefs.getRepeatCount()) {
                         if (notificationService.prefs.preferences.getInt("DelayBetweenAnnouncementSMS", 0) == 0) {
-                            notificationService.tts.speak(notificationService.speechText, 0, null, "utteranceId");
+                            notificationService.tts.speak(notificationService.speechText, TextToSpeech.QUEUE_FLUSH, null, "utteranceId");
                             notificationService.pendingCount++;
                             return;
                         }
@@ -75,12 +76,12 @@ public final class TtsProgressListener extends UtteranceProgressListener {
             case 2: {
                 NotificationService2 notificationService = (NotificationService2) this.service;
                 if (notificationService.prefs.getRepeatCount() == 0) {
-                    notificationService.tts.speak(notificationService.speechText, 0, null, "utteranceId");
+                    notificationService.tts.speak(notificationService.speechText, TextToSpeech.QUEUE_FLUSH, null, "utteranceId");
                     return;
                 } else {
                     if (notificationService.pendingCount < notificationService.prefs.getRepeatCount()) {
                         if (notificationService.prefs.preferences.getInt("DelayBetweenAnnouncementSMS", 0) == 0) {
-                            notificationService.tts.speak(notificationService.speechText, 0, null, "utteranceId");
+                            notificationService.tts.speak(notificationService.speechText, TextToSpeech.QUEUE_FLUSH, null, "utteranceId");
                             notificationService.pendingCount++;
                             return;
                         }

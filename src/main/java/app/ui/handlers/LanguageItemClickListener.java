@@ -69,7 +69,7 @@ public final class LanguageItemClickListener implements View.OnClickListener {
             langaugesActivity.languageCode = str2;
             langaugesActivity.applyLanguage(str2);
             languageAdapter.notifyDataSetChanged();
-            Toast.makeText(langaugesActivity, "You have selected " + langaugesActivity.languageCode, 0).show();
+            Toast.makeText(langaugesActivity, "You have selected " + langaugesActivity.languageCode, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -2,7 +2,9 @@ package app.ui.handlers;
 
 import android.app.Dialog;
 import android.app.role.RoleManager;
+import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.ui.HomeActivity;
@@ -29,9 +31,7 @@ public final class NotificationAccessClickListener implements View.OnClickListen
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                // This is the same action string as
-                // Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS.
-                Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                 activity.startActivity(intent);
 
                 dialog.dismiss();
@@ -41,7 +41,7 @@ public final class NotificationAccessClickListener implements View.OnClickListen
                 // "role" is the RoleManager service, available from API 29; 1221 must match the
                 // request code checked in onActivityResult.
                 activity.startActivityForResult(
-                        RoleIntentFactory.createRoleRequestIntent((RoleManager) activity.getSystemService("role")),
+                        RoleIntentFactory.createRoleRequestIntent((RoleManager) activity.getSystemService(Context.ROLE_SERVICE)),
                         1221
                 );
                 dialog.dismiss();

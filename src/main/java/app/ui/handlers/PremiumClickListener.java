@@ -48,11 +48,11 @@ public final class PremiumClickListener implements View.OnClickListener {
                 AppState.showResumeAd = false;
                 premium_Activity.getClass();
                 try {
-                    premium_Activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(premium_Activity.getResources().getString(R.string.privacy_policy_url))));
+                    premium_Activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(premium_Activity.getResources().getString(R.string.privacy_policy_url))));
                 } catch (ActivityNotFoundException e) {
                     Log.e("FlashLightActivity", "No application can handle this request. Please install a web browser.");
                     e.printStackTrace();
-                    Toast.makeText(premium_Activity, "No application can handle this request. Please install a web browser.", 1).show();
+                    Toast.makeText(premium_Activity, "No application can handle this request. Please install a web browser.", Toast.LENGTH_LONG).show();
                 }
                 return;
             case 1: {

@@ -33,7 +33,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 AppState.showResumeAd = false;
                 settingsActivity.getClass();
-                settingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(settingsActivity.getResources().getString(R.string.privacy_policy_url))));
+                settingsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(settingsActivity.getResources().getString(R.string.privacy_policy_url))));
                 return;
             case 1:
                 settingsActivity.getClass();
@@ -58,8 +58,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                         string = settingsActivity.getResources().getString(R.string.sample_sentence);
                     }
                     TextToSpeech textToSpeech5 = settingsActivity.tts;
-                    textToSpeech5.speak(string, 0, null);
-                    Toast.makeText(settingsActivity, "Voice working great!", 0).show();
+                    textToSpeech5.speak(string, TextToSpeech.QUEUE_FLUSH, null);
+                    Toast.makeText(settingsActivity, "Voice working great!", Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -78,7 +78,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SeekBar seekBar3 = settingsActivity.pitchSeekBar;
                 seekBar3.setProgress(3);
                 settingsActivity.updateValueLabels();
-                Toast.makeText(settingsActivity, "Restored Successfully!", 0).show();
+                Toast.makeText(settingsActivity, "Restored Successfully!", Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 settingsActivity.startActivity(new Intent(settingsActivity, LangaugesActivity.class));
@@ -86,23 +86,23 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 4:
                 AppState.showResumeAd = false;
                 Uri parse = Uri.parse("market://details?id=" + settingsActivity.getPackageName());
-                Intent intent = new Intent("android.intent.action.VIEW", parse);
-                intent.addFlags(1208483840);
+                Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     settingsActivity.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    settingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName())));
+                    settingsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName())));
                     return;
                 }
             default:
                 AppState.showResumeAd = false;
                 try {
-                    Intent intent2 = new Intent("android.intent.action.SEND");
+                    Intent intent2 = new Intent(Intent.ACTION_SEND);
                     intent2.setType("text/plain");
                     String str = "\nLet me recommend you this application\n\nCaller name announcer\n\nhttps://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName() + " \n\n";
-                    intent2.putExtra("android.intent.extra.SUBJECT", str);
-                    intent2.putExtra("android.intent.extra.TEXT", str);
+                    intent2.putExtra(Intent.EXTRA_SUBJECT, str);
+                    intent2.putExtra(Intent.EXTRA_TEXT, str);
                     settingsActivity.startActivity(Intent.createChooser(intent2, "Share now"));
                     return;
                 } catch (Exception e2) {

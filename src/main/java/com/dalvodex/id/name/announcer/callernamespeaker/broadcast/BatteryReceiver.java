@@ -9,12 +9,14 @@ import androidx.core.content.ContextCompat;
 
 import platform.BlinkRunnable;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -53,7 +55,7 @@ public class BatteryReceiver extends BroadcastReceiver {
 
             // Channels exist only from API 26, and a channel must be registered before a
             // notification that uses it is posted.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = BlinkRunnable.createChannel();
                 BlinkRunnable.configureChannel(channel);
                 context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
@@ -71,7 +73,7 @@ public class BatteryReceiver extends BroadcastReceiver {
 
             // Posts only when the permission check returns 0. Otherwise nothing is shown, but
             // speech below still runs.
-            if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 Notification notification = builder.build();
                 Bundle bundle = notification.extras;
                 NotificationManager notificationManager2 = notificationManager3.manager;

@@ -104,7 +104,7 @@ public class CallReceiver extends BroadcastReceiver {
         }
         // From API 26 the start goes through the foreground-service path, otherwise through a
         // plain startService.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 Intent intent = new Intent(context, CallServices.class);
                 ContextCompat.startForegroundService(context, intent);
@@ -137,7 +137,7 @@ public class CallReceiver extends BroadcastReceiver {
 
         // From API 29 the incoming number is not read here. Announcing is started by
         // CallScreeningService, whose own check also requires API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             ResourceHelper resourceHelper = ResourceHelper.INSTANCE;
 

@@ -51,7 +51,7 @@ public class CallScreeningService extends android.telecom.CallScreeningService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ContextCompat.startForegroundService(context, new Intent(context, CallServices.class));
         } else {
             try {
@@ -74,7 +74,7 @@ public class CallScreeningService extends android.telecom.CallScreeningService {
             respondToCall(details, new CallResponse.Builder().build());
         }else {
             // Only incoming calls (direction 0) are handled
-            if (Build.VERSION.SDK_INT >= 29 && details.getCallDirection() == 0 && details.getExtras() != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && details.getCallDirection() == Call.Details.DIRECTION_INCOMING && details.getExtras() != null) {
 
                 try {
                     // These flags let the call through rather than blocking or rejecting it.

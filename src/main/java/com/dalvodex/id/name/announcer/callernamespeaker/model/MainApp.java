@@ -92,7 +92,7 @@ public final class MainApp extends Application implements Application.ActivityLi
       // lookup in the process uses it. "en" is used when no language has been saved.
       SharedPreferences sharedPreferences;
       if (base != null) {
-         sharedPreferences = base.getSharedPreferences("SpeakCallerName", 0);
+         sharedPreferences = base.getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE);
          sharedPreferences.edit();
       } else {
          sharedPreferences = null;
@@ -218,9 +218,9 @@ public final class MainApp extends Application implements Application.ActivityLi
 
       // Replaces the ads application id in the meta-data with the stored one
       try {
-         // 128 is PackageManager.GET_META_DATA. Without meta-data, metaData is null and the
+         // Without meta-data, metaData is null and the
          // NullPointerException branch logs instead.
-         ApplicationInfo applicationInfo = this.getPackageManager().getApplicationInfo(this.getPackageName(), 128);
+         ApplicationInfo applicationInfo = this.getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
          String appId = applicationInfo.metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
          Log.d("app_id", "OLD: " + appId);
          applicationInfo.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", this.preferences.getAppId());
@@ -249,7 +249,7 @@ public final class MainApp extends Application implements Application.ActivityLi
           PremiumChecker.instance = new PremiumChecker(appContext, 13);
        }
        this.appOpenAdManager = adManager;
-       SharedPreferences prefs = this.getSharedPreferences("SpeakCallerName", 0);
+       SharedPreferences prefs = this.getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE);
        prefs.edit();
        prefs.getString("SelectedLanguage", "en");
     }
@@ -270,15 +270,15 @@ public final class MainApp extends Application implements Application.ActivityLi
                 if (AppState.isNetworkConnected(activity)) {
                     AdState adState = new AdState();
                     ResumeAdDialog.dialog = new Dialog(activity);
-                    // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-                    ResumeAdDialog.dialog.requestWindowFeature(1);
+                    // The title feature must be dropped before setContentView.
+                    ResumeAdDialog.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     ResumeAdDialog.dialog.setContentView(R.layout.dialog_resume_ad);
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                     Window window = ResumeAdDialog.dialog.getWindow();
                     params.copyFrom(window.getAttributes());
-                    // -1 is MATCH_PARENT, so the dialog covers the whole screen.
-                    params.width = -1;
-                    params.height = -1;
+                    // The dialog covers the whole screen.
+                    params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    params.height = WindowManager.LayoutParams.MATCH_PARENT;
                     window = ResumeAdDialog.dialog.getWindow();
                     window.setAttributes(params);
                     window = ResumeAdDialog.dialog.getWindow();
@@ -301,7 +301,7 @@ public final class MainApp extends Application implements Application.ActivityLi
                     Context appContext = ((MainApp) appOpenAdManager.application).getApplicationContext();
                     // The ad unit id is read from stored preferences, with a built-in fallback
                     // when none is saved.
-                    SharedPreferences adPreferences = appContext.getSharedPreferences("caller_nameannouncer_app", 0);
+                    SharedPreferences adPreferences = appContext.getSharedPreferences("caller_nameannouncer_app", Context.MODE_PRIVATE);
                     w6.a(activity, String.valueOf(adPreferences.getString("caller_name_app_open_resume", "ca-app-pub-0000000000000000/0000000000")), adRequest1, new AdCallback(appOpenAdManager, activity, adState));
                 }
 

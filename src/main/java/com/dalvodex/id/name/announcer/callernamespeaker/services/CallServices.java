@@ -315,7 +315,7 @@ public class CallServices extends Service implements TextToSpeech.OnInitListener
             volumeRestored = false;
 
             // Get device media volume info
-            int deviceMediaVol = audioManager.getStreamVolume(3);
+            int deviceMediaVol = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             System.out.println("Music Volume:" + deviceMediaVol);
 
             // Set volume based on flag

@@ -4,6 +4,7 @@ import H1.e_2;
 import H1.f_2;
 import H1.h_2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -115,7 +116,7 @@ public class BatteryAnnouncerActivity extends AppCompatActivity implements Compo
                 Intent intent2 = new Intent(this, BatteryMonitorService.class);
                 // On API 26 and later the start goes through startForegroundService. Older versions call
                 // startService directly. onResume uses the same split, so keep the two in step.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ContextCompat.startForegroundService(this, intent2);
                     return;
                 } else {
@@ -163,7 +164,7 @@ public class BatteryAnnouncerActivity extends AppCompatActivity implements Compo
         // Adaptive banner ad, shown only to non-premium users
         if (!premiumChecker.isPremium() && AppState.isNetworkConnected(this)) {
             this.adView = new h_2(this);
-            SharedPreferences sharedPreferences = getSharedPreferences("caller_nameannouncer_app", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("caller_nameannouncer_app", Context.MODE_PRIVATE);
             String adUnitId = sharedPreferences.getString("caller_name_banner", "ca-app-pub-0000000000000000/0000000000");
             this.adView.setAdUnitId(adUnitId.toString());
             // The container is cleared first so the new ad view is its only child.
@@ -181,8 +182,8 @@ public class BatteryAnnouncerActivity extends AppCompatActivity implements Compo
             this.adView.a(adRequest);
             this.adView.setAdListener(new ScreenAdListener(this, 1));
         } else {
-            // 8 is View.GONE, so the banner takes no space for premium users.
-            this.bannerLayout.setVisibility(8);
+            // The banner takes no space for premium users.
+            this.bannerLayout.setVisibility(View.GONE);
         }
         if (!premiumChecker.isPremium()) {
             this.premiumStatusImage.setImageResource(R.drawable.premium_logo);
@@ -223,7 +224,7 @@ public class BatteryAnnouncerActivity extends AppCompatActivity implements Compo
         // While the setting is on, the service is started again each time this screen resumes.
         if (this.preferenceStore.isBatteryMonitorEnabled()) {
             Intent intent = new Intent(this, BatteryMonitorService.class);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ContextCompat.startForegroundService(this, intent);
             } else {
                 startService(intent);

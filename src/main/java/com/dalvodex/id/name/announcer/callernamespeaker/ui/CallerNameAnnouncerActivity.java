@@ -4,6 +4,7 @@ import H1.e_2;
 import H1.f_2;
 import H1.h_2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -97,7 +98,7 @@ public class CallerNameAnnouncerActivity extends AppCompatActivity implements Co
         // Adaptive banner ad, shown only to non-premium users
         if (!premiumChecker.isPremium() && AppState.isNetworkConnected(this)) {
             this.adView = new h_2(this);
-            SharedPreferences sharedPreferences = getSharedPreferences("caller_nameannouncer_app", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("caller_nameannouncer_app", Context.MODE_PRIVATE);
             String adUnitId = sharedPreferences.getString("caller_name_banner", "ca-app-pub-0000000000000000/0000000000");
             this.adView.setAdUnitId(adUnitId.toString());
             this.bannerContainer.removeAllViews();
@@ -113,12 +114,11 @@ public class CallerNameAnnouncerActivity extends AppCompatActivity implements Co
             this.adView.a(adRequest);
             this.adView.setAdListener(new ScreenAdListener(this, 2));
         } else {
-            this.bannerLayout.setVisibility(8);
+            this.bannerLayout.setVisibility(View.GONE);
         }
 
-        // Mode 0 is Context.MODE_PRIVATE. This file is separate from the one PreferenceStore
-        // wraps.
-        this.preferences = getSharedPreferences("SpeakCallerName", 0);
+        // This file is separate from the one PreferenceStore wraps.
+        this.preferences = getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE);
         // The repeat count defaults to 2 when it was never saved. The seek bar and its label start
         // from the same value.
         int repeatCount = this.preferences.getInt("RepeatSpeakingOption", 2);
@@ -318,13 +318,12 @@ public class CallerNameAnnouncerActivity extends AppCompatActivity implements Co
 
     @Override
     public final void onInit(int status) {
-        // 0 is TextToSpeech.SUCCESS. Nothing is configured if the engine failed to initialise.
-        if (status == 0) {
+        // Nothing is configured if the engine failed to initialise.
+        if (status == TextToSpeech.SUCCESS) {
             Locale locale = getLocaleForLanguage(this.preferenceStore.getLanguage());
             int language = this.textToSpeech.setLanguage(locale);
-            // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED. In either case the user is
-            // told, and speech falls back to English.
-            if (language == -1 || language == -2) {
+            // In either case the user is told, and speech falls back to English.
+            if (language == TextToSpeech.LANG_MISSING_DATA || language == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Toast.makeText(this, "Language not supported", Toast.LENGTH_SHORT).show();
                 this.textToSpeech.setLanguage(Locale.ENGLISH);
             }

@@ -17,12 +17,14 @@ import adtasks.LoadAdTask;
 import adutil.AdExecutors;
 import adutil.AdLog;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.hardware.camera2.CameraAccessException;
@@ -42,6 +44,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -163,34 +166,34 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
         // Each optional asset is checked separately, so a missing body, button, icon, rating or
         // advertiser hides only its own view.
         if (nativeAd.a() == null) {
-            adView.getBodyView().setVisibility(4);
+            adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getBodyView().setVisibility(0);
+            adView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) adView.getBodyView()).setText(nativeAd.a());
         }
         if (nativeAd.g() == null) {
-            adView.getCallToActionView().setVisibility(4);
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getCallToActionView().setVisibility(0);
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((TextView) adView.getCallToActionView()).setText(nativeAd.g());
         }
         if (nativeAd.c == null) {
-            adView.getIconView().setVisibility(4);
+            adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable((Drawable) nativeAd.c.z);
-            adView.getIconView().setVisibility(0);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.i() == null) {
-            adView.getStarRatingView().setVisibility(4);
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.i().floatValue());
-            adView.getStarRatingView().setVisibility(0);
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.f() == null) {
-            adView.getAdvertiserView().setVisibility(4);
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(nativeAd.f());
-            adView.getAdvertiserView().setVisibility(0);
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
     }
@@ -215,30 +218,30 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
      * calls this again to move on to the next permission.
      */
     public void checkPermissions() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != 0) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 // When the ALLOWED flag in camera_pref is set, the app's own dialog is shown
                 // instead of the system request.
-                if (getSharedPreferences("camera_pref", 0).getBoolean("ALLOWED", false)) {
+                if (getSharedPreferences("camera_pref", Context.MODE_PRIVATE).getBoolean("ALLOWED", false)) {
                     showPermissionDialog();
-                } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != 0) {
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_CONTACTS")) {
+                } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
                         // Code 100 is also used by the camera request in onCreate, so both results
                         // go through the same branch of onRequestPermissionsResult.
-                        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS"}, 100);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 100);
                     } else {
-                        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS"}, 100);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 100);
                     }
                 }
             }
-        } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
-            if (getSharedPreferences("camera_pref", 0).getBoolean("ALLOWED", false)) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (getSharedPreferences("camera_pref", Context.MODE_PRIVATE).getBoolean("ALLOWED", false)) {
                 showPermissionDialog();
-            } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_PHONE_STATE")) {
-                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 300);
+            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 300);
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 300);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 300);
                 }
             }
         }
@@ -271,7 +274,7 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
                     this.cameraManager.setTorchMode(this.torchCameraId, false);
                 } else {
                     Log.e("FlashlightBlinker", "Camera " + this.torchCameraId + " does not have a flash unit.");
-                    Toast.makeText(this, "does not have a flash unit", 0).show();
+                    Toast.makeText(this, "does not have a flash unit", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (CameraAccessException e) {
@@ -307,15 +310,15 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
             // Access counts as granted if either the bare package name or the flattened service
             // component appears in the enabled list.
             if (NotificationManagerCompat.getEnabledListenerPackages(this).contains(packageName) || NotificationManagerCompat.getEnabledListenerPackages(this).contains(componentName2.flattenToString())) {
-                Toast.makeText(this, "Notification access granted", 0).show();
+                Toast.makeText(this, "Notification access granted", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this, "Notification access not granted", 0).show();
+                Toast.makeText(this, "Notification access not granted", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 100) {
             if (resultCode == RESULT_OK) {
-                Toast.makeText(this, "Camera permission granted for flashlight", 0).show();
+                Toast.makeText(this, "Camera permission granted for flashlight", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this, "Camera permission denied", 0).show();
+                Toast.makeText(this, "Camera permission denied", Toast.LENGTH_SHORT).show();
             }
         }
         // The superclass is called for every request code, after the app's own handling.
@@ -342,7 +345,7 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
         bottomSheetDialog.cancelable = true;
         bottomSheetDialog.canceledOnTouchOutside = true;
         bottomSheetDialog.sheetCallback = new SheetCallback(bottomSheetDialog);
-        bottomSheetDialog.getDelegate().requestWindowFeature(1);
+        bottomSheetDialog.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         TypedArray edgeToEdgeAttrs = bottomSheetDialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge});
         boolean edgeToEdge = edgeToEdgeAttrs.getBoolean(0, false);
         bottomSheetDialog.edgeToEdgeEnabled = edgeToEdge;
@@ -377,7 +380,7 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
         // changes.
         if (compoundButton.getId() == R.id.flashlightToggle) {
             if (isChecked) {
-                CameraManager cameraService = (CameraManager) getSystemService("camera");
+                CameraManager cameraService = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
                 try {
                     // Takes the first camera that reports a flash unit, none if no camera does.
                     torchCameraId = null;
@@ -429,7 +432,7 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
         setContentView(R.layout.activity_home);
         // Fields are read in this order: views first, then stored values onto them, with listeners
         // attached only near the end.
-        getSharedPreferences("CallerNameAnnouncer", 0);
+        getSharedPreferences("CallerNameAnnouncer", Context.MODE_PRIVATE);
         this.blinkRunnable = new BlinkRunnable();
         PremiumChecker premiumChecker = new PremiumChecker(this, 9);
         this.premiumChecker = premiumChecker;
@@ -453,7 +456,7 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
         this.callerIdLayout = findViewById(R.id.callerIdLayout);
         this.adContainer = findViewById(R.id.adContainer);
         this.adHelper = new AdHelper();
-        getSharedPreferences("SpeakCallerName", 0).edit();
+        getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE).edit();
         this.speakNumberToggle.setChecked(this.preferenceStore.isAnnounceEnabled());
         // The store must exist before this point because the toggles read it here.
         new StartupTask(this);
@@ -463,8 +466,8 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
             LayoutInflater layoutInflater = null;
             this.headerImage.setImageResource(R.drawable.premium2banner);
 
-            if (getSystemService("layout_inflater") != null) {
-                layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
+            if (getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null) {
+                layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
 
             if (layoutInflater != null) {
@@ -473,7 +476,7 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
                 this.nativeAdContainer.removeAllViews();
                 this.nativeAdContainer.addView(this.nativeAdLayout);
                 this.nativeAdLayout.startLayoutAnimation();
-                SharedPreferences sharedPreferences1 = getSharedPreferences("caller_nameannouncer_app", 0);
+                SharedPreferences sharedPreferences1 = getSharedPreferences("caller_nameannouncer_app", Context.MODE_PRIVATE);
                 String adUnitId = sharedPreferences1.getString("caller_name_native", "ca-app-pub-3940256099942544/2247696110aa").toString();
                 NativeLoaderBuilder builder = new NativeLoaderBuilder((Context) this, adUnitId);
                 builder.forNativeAd(new NativeAdCallback(15, this));
@@ -501,14 +504,14 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
         }
 
         // Requested on every create while the camera permission is missing.
-        if (ContextCompat.checkSelfPermission((Context) this, "android.permission.CAMERA") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 100);
+        if (ContextCompat.checkSelfPermission((Context) this, Manifest.permission.CAMERA) != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100);
         }
 
         this.headerImage.setOnClickListener(new HomeMenuClickListener(this, 2));
         try {
-            this.cameraManager = (CameraManager) getSystemService("camera");
-            if (getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
+            this.cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
+            if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 // Takes the first listed camera without checking it for a flash; the flashlight
                 // toggle does its own search when switched on.
                 this.torchCameraId = this.cameraManager.getCameraIdList()[0];
@@ -525,11 +528,11 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
         this.callerIdLayout.setOnClickListener(new HomeMenuClickListener(this, 9));
         // prefs is assigned only here, so every read of this.prefs below, and in the other
         // callbacks, depends on this line.
-        this.prefs = getSharedPreferences("SpeakCallerName", 0);
+        this.prefs = getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE);
         int sdkInt = Build.VERSION.SDK_INT;
 
         // With the camera request pending, contacts and phone state follow from its result.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             checkPermissions();
         }
 
@@ -599,7 +602,7 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
         } else if (bundle.containsKey(this.bundleKey)) {
             this.launchCount = bundle.getInt(this.bundleKey);
         }
-        ((AudioManager) getSystemService("audio")).getStreamVolume(3);
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     @Override
@@ -654,7 +657,7 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
     @Override
     public void onResume() {
         super.onResume();
-        ((AudioManager) getSystemService("audio")).getStreamVolume(3);
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
 
         // Recomputed on every resume from the SMS and missed-call flags, so it tracks changes made
         // elsewhere.
@@ -678,7 +681,7 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
         // through the foreground start path.
         if (this.preferenceStore.isBatteryMonitorEnabled()) {
             Intent startIntent = new Intent((Context) this, BatteryMonitorService.class);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ContextCompat.startForegroundService((Context) this, startIntent);
             } else {
                 startService(startIntent);
