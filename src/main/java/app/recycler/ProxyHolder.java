@@ -29,6 +29,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.KC;
 import com.google.android.gms.internal.ads.Qw;
 import com.google.android.gms.internal.ads.Ve;
@@ -113,9 +114,9 @@ public class ProxyHolder implements ChildBoundsCallback, tasks.TaskContinuation,
      */
     public ProxyHolder(Service context) {
         this.type = 7;
-        checks.Checks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         Context applicationContext = context.getApplicationContext();
-        checks.Checks.checkNotNull(applicationContext);
+        Preconditions.checkNotNull(applicationContext);
         this.target = applicationContext;
     }
 

@@ -43,7 +43,7 @@ import tasks.StartupTask;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k2.y_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import storage.PreferenceStore;
 
@@ -146,9 +146,9 @@ public class SplashActivity extends Activity {
                 }
                 if (instance.d) {
                     synchronized (instance.e) {
-                        y_2.j(
-                                "MobileAds.initialize() must be called prior to getting initialization status.",
-                                instance.f != null);
+                        Preconditions.checkState(
+                                instance.f != null,
+                                "MobileAds.initialize() must be called prior to getting initialization status.");
                         try {
                             M0_2.a(instance.f.h());
                         } catch (RemoteException e) {
