@@ -2,10 +2,13 @@
 // event logger). A component left null makes its require check throw, as the SDK's does.
 package analytics;
 
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
+
 public class AnalyticsHost {
     public boolean enabled = true;
     public AnalyticsPrefs prefs = new AnalyticsPrefs();
-    public time.Clock clock = new time.Clock();
+    public Clock clock = DefaultClock.getInstance();
     public AnalyticsLogger logger = new AnalyticsLogger();
     public EventRecorder eventLogger = new EventRecorder();
     private final SessionData sessionData = new SessionData();

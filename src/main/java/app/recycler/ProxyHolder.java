@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.Clock;
 import com.google.android.gms.internal.ads.KC;
 import com.google.android.gms.internal.ads.Qw;
 import com.google.android.gms.internal.ads.Ve;
@@ -430,7 +431,7 @@ public class ProxyHolder implements ChildBoundsCallback, tasks.TaskContinuation,
         analytics.AnalyticsHost host = manager.host;
         analytics.AnalyticsPrefs prefs = host.prefs;
         analytics.AnalyticsHost.requirePrefs(prefs);
-        time.Clock timeSource = host.clock;
+        Clock timeSource = host.clock;
         timeSource.getClass();
         if (prefs.isSessionExpired(System.currentTimeMillis())) {
             analytics.AnalyticsPrefs currentPrefs = host.prefs;
