@@ -39,6 +39,9 @@ import com.google.android.gms.internal.ads.lf;
 import com.google.android.gms.internal.ads.mx;
 import com.google.android.gms.internal.ads.q5;
 import com.google.android.gms.internal.ads.ut;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.ArrayList;
@@ -55,7 +58,7 @@ import org.json.JSONObject;
  * One object fills many callback roles. `type` selects the role, and each method casts `target` to
  * the class its role needs, so calling a method meant for another role throws ClassCastException.
  */
-public class ProxyHolder implements ChildBoundsCallback, tasks.TaskContinuation, ut, OnApplyWindowInsetsListener, lf, AccessibilityViewCommand, Qw, tasks.TaskCompletionListener, inject.InstanceProvider {
+public class ProxyHolder implements ChildBoundsCallback, Continuation, ut, OnApplyWindowInsetsListener, lf, AccessibilityViewCommand, Qw, OnCompleteListener, inject.InstanceProvider {
     // Selects which of the roles below this instance serves.
     public final int type;
     public Object target;
@@ -270,7 +273,7 @@ public class ProxyHolder implements ChildBoundsCallback, tasks.TaskContinuation,
     }
 
     @Override
-    public void dispatchFinish(tasks.PendingTask task) {
+    public void onComplete(Task task) {
         ((CountDownLatch) target).countDown();
     }
 
@@ -405,7 +408,7 @@ public class ProxyHolder implements ChildBoundsCallback, tasks.TaskContinuation,
     }
 
     @Override
-    public Object getListValue(tasks.PendingTask task) {
+    public Object then(Task task) {
         // The combine step works on a copy, so later changes to the held list do not affect it.
         ArrayList arrayList = new ArrayList<>();
         arrayList.addAll((List) target);

@@ -114,7 +114,7 @@ public class ProxyHolderTest {
     @Test
     public void listValueCombinesTheHeldTasksAsTheyWere() {
         ArrayList<PendingTask> held = new ArrayList<>(List.of(new PendingTask("a"), new PendingTask("b")));
-        PendingTask combined = (PendingTask) new ProxyHolder(4, held).getListValue(null);
+        PendingTask combined = (PendingTask) new ProxyHolder(4, held).then(null);
         held.add(new PendingTask("c"));
         assertEquals(List.of("a", "b"), combined.result);
     }
