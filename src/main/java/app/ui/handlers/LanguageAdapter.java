@@ -43,14 +43,13 @@ public final class LanguageAdapter extends ArrayAdapter {
     }
 
     @Override
-    public final int getPosition(Object obj) {
-        String str = (String) obj;
-        return this.languages.indexOf(str);
+    public final int getPosition(Object item) {
+        return this.languages.indexOf(item);
     }
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        String str;
+        String savedLanguage;
         LanguageViewHolder languageViewHolder;
         if (view == null) {
             view = this.inflater.inflate(R.layout.language_item, viewGroup, false);
@@ -64,43 +63,43 @@ public final class LanguageAdapter extends ArrayAdapter {
         ArrayList arrayList = this.filteredLanguages;
         if (arrayList != null && !arrayList.isEmpty() && i >= 0 && i < arrayList.size()) {
             languageViewHolder.label.setText((CharSequence) arrayList.get(i));
-            String str2 = (String) arrayList.get(i);
+            String language = (String) arrayList.get(i);
             switch (this.activity.preferences.getLanguage()) {
                 case "ar":
-                    str = "Arabic";
+                    savedLanguage = "Arabic";
                     break;
                 case "bn":
-                    str = "Bangla";
+                    savedLanguage = "Bangla";
                     break;
                 case "es":
-                    str = "Spanish";
+                    savedLanguage = "Spanish";
                     break;
                 case "fil":
-                    str = "Filipino";
+                    savedLanguage = "Filipino";
                     break;
                 case "fr":
-                    str = "French";
+                    savedLanguage = "French";
                     break;
                 case "hi":
-                    str = "Hindi";
+                    savedLanguage = "Hindi";
                     break;
                 case "in":
-                    str = "Indonesian";
+                    savedLanguage = "Indonesian";
                     break;
                 case "pt":
-                    str = "Portuguese";
+                    savedLanguage = "Portuguese";
                     break;
                 case "ru":
-                    str = "Russian";
+                    savedLanguage = "Russian";
                     break;
                 case "ur":
-                    str = "Urdu";
+                    savedLanguage = "Urdu";
                     break;
                 default:
-                    str = "English";
+                    savedLanguage = "English";
                     break;
             }
-            languageViewHolder.radioButton.setChecked(str2.equalsIgnoreCase(str));
+            languageViewHolder.radioButton.setChecked(language.equalsIgnoreCase(savedLanguage));
             view.setOnClickListener(new LanguageItemClickListener(this, languageViewHolder, i));
         }
         return view;

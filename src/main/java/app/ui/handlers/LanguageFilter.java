@@ -21,9 +21,9 @@ public final class LanguageFilter extends Filter {
             List list = languageAdapter.languages;
             arrayList.addAll(list);
         } else {
-            String obj = charSequence.toString().toLowerCase().trim();
+            String prefix = charSequence.toString().toLowerCase().trim();
             for (String next : (ArrayList<String>) languageAdapter.languages) {
-                if (next.toLowerCase().startsWith(obj)) {
+                if (next.toLowerCase().startsWith(prefix)) {
                     arrayList.add(next);
                 }
             }
@@ -38,9 +38,9 @@ public final class LanguageFilter extends Filter {
         LanguageAdapter languageAdapter = this.adapter;
         ArrayList arrayList = languageAdapter.filteredLanguages;
         arrayList.clear();
-        Object obj2 = filterResults.values;
-        if (obj2 != null) {
-            arrayList.addAll((List) obj2);
+        Object values = filterResults.values;
+        if (values != null) {
+            arrayList.addAll((List) values);
         }
         languageAdapter.notifyDataSetChanged();
     }

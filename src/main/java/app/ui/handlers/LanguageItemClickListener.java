@@ -32,42 +32,42 @@ public final class LanguageItemClickListener implements View.OnClickListener {
         langaugesActivity.selectedRadioButton = languageViewHolder.radioButton;
         ArrayList arrayList = languageAdapter.filteredLanguages;
         if (!arrayList.isEmpty()) {
-            String str = (String) arrayList.get(this.position);
-            String str2 = "en";
-            switch (languageAdapter.languages.indexOf(str)) {
+            String name = (String) arrayList.get(this.position);
+            String code = "en";
+            switch (languageAdapter.languages.indexOf(name)) {
                 case 1:
-                    str2 = "ar";
+                    code = "ar";
                     break;
                 case 2:
-                    str2 = "bn";
+                    code = "bn";
                     break;
                 case 3:
-                    str2 = "es";
+                    code = "es";
                     break;
                 case 4:
-                    str2 = "fil";
+                    code = "fil";
                     break;
                 case 5:
-                    str2 = "fr";
+                    code = "fr";
                     break;
                 case 6:
-                    str2 = "hi";
+                    code = "hi";
                     break;
                 case 7:
-                    str2 = "in";
+                    code = "in";
                     break;
                 case 8:
-                    str2 = "ru";
+                    code = "ru";
                     break;
                 case 9:
-                    str2 = "ur";
+                    code = "ur";
                     break;
                 case 10:
-                    str2 = "pt";
+                    code = "pt";
                     break;
             }
-            langaugesActivity.languageCode = str2;
-            langaugesActivity.applyLanguage(str2);
+            langaugesActivity.languageCode = code;
+            langaugesActivity.applyLanguage(code);
             languageAdapter.notifyDataSetChanged();
             Toast.makeText(langaugesActivity, "You have selected " + langaugesActivity.languageCode, Toast.LENGTH_SHORT).show();
         }

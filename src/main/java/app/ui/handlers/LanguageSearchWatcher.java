@@ -18,13 +18,13 @@ public final class LanguageSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         LanguageAdapter languageAdapter = this.activity.adapter;
         Filter filter = languageAdapter.getFilter();
-        filter.filter(charSequence.toString());
+        filter.filter(text.toString());
     }
 }

@@ -20,15 +20,14 @@ public final class PagerNextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i2 = HowToUseActivity.startPage;
         ViewPager2 viewPager2 = this.pager;
         int currentItem = viewPager2.getCurrentItem();
         HowToUseActivity howToUseActivity = this.activity;
         howToUseActivity.pagerAdapter.getClass();
         // index 2 is the last guide page
         if (currentItem == 2) {
-            Intent i = new Intent(howToUseActivity, HomeActivity.class);
-            howToUseActivity.startActivity(i);
+            Intent intent = new Intent(howToUseActivity, HomeActivity.class);
+            howToUseActivity.startActivity(intent);
             AppState.guidePending = false;
             return;
         }
