@@ -7,7 +7,6 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.widget.SeekBar;
 import android.widget.Toast;
 
 import com.dalvodex.id.name.announcer.callernamespeaker.R;
@@ -21,8 +20,8 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
     public final SettingsActivity activity;
 
-    public SettingsClickListener(SettingsActivity settingsActivity, int i) {
-        this.action = i;
+    public SettingsClickListener(SettingsActivity settingsActivity, int action) {
+        this.action = action;
         this.activity = settingsActivity;
     }
 
@@ -39,26 +38,19 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settingsActivity.getClass();
                 try {
                     Locale locale = SettingsActivity.toLocale(settingsActivity.preferences.getLanguage());
-                    TextToSpeech textToSpeech = settingsActivity.tts;
-                    textToSpeech.setLanguage(locale);
-                    TextToSpeech textToSpeech2 = settingsActivity.tts;
-                    SharedPreferences sharedPreferences = settingsActivity.settingsPrefs;
-                    textToSpeech2.setPitch(sharedPreferences.getFloat("pitch", 1.0f));
-                    TextToSpeech textToSpeech3 = settingsActivity.tts;
-                    SharedPreferences sharedPreferences2 = settingsActivity.settingsPrefs;
-                    textToSpeech3.setSpeechRate(sharedPreferences2.getFloat("rate", 1.0f));
-                    TextToSpeech textToSpeech4 = settingsActivity.tts;
-                    int languageAvailable = textToSpeech4.isLanguageAvailable(locale);
-                    String string;
+                    settingsActivity.tts.setLanguage(locale);
+                    settingsActivity.tts.setPitch(settingsActivity.settingsPrefs.getFloat("pitch", 1.0f));
+                    settingsActivity.tts.setSpeechRate(settingsActivity.settingsPrefs.getFloat("rate", 1.0f));
+                    int languageAvailable = settingsActivity.tts.isLanguageAvailable(locale);
+                    String sentence;
                     if (languageAvailable != 0 && languageAvailable != 1) {
                         Configuration configuration = new Configuration(settingsActivity.getResources().getConfiguration());
                         configuration.setLocale(Locale.ENGLISH);
-                        string = settingsActivity.createConfigurationContext(configuration).getResources().getString(R.string.sample_sentence);
+                        sentence = settingsActivity.createConfigurationContext(configuration).getResources().getString(R.string.sample_sentence);
                     } else {
-                        string = settingsActivity.getResources().getString(R.string.sample_sentence);
+                        sentence = settingsActivity.getResources().getString(R.string.sample_sentence);
                     }
-                    TextToSpeech textToSpeech5 = settingsActivity.tts;
-                    textToSpeech5.speak(string, TextToSpeech.QUEUE_FLUSH, null);
+                    settingsActivity.tts.speak(sentence, TextToSpeech.QUEUE_FLUSH, null);
                     Toast.makeText(settingsActivity, "Voice working great!", Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e) {
@@ -71,12 +63,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 editor.putInt("VoiceVolume", 2);
                 editor.commit();
                 settingsActivity.preferences.savePitch(3);
-                SeekBar seekBar = settingsActivity.volumeSeekBar;
-                seekBar.setProgress(2);
-                SeekBar seekBar2 = settingsActivity.speedSeekBar;
-                seekBar2.setProgress(2);
-                SeekBar seekBar3 = settingsActivity.pitchSeekBar;
-                seekBar3.setProgress(3);
+                settingsActivity.volumeSeekBar.setProgress(2);
+                settingsActivity.speedSeekBar.setProgress(2);
+                settingsActivity.pitchSeekBar.setProgress(3);
                 settingsActivity.updateValueLabels();
                 Toast.makeText(settingsActivity, "Restored Successfully!", Toast.LENGTH_SHORT).show();
                 return;
