@@ -21,21 +21,13 @@ public final class TorchTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                NotificationService2 notificationService2 = this.service;
-                boolean z = notificationService2.flashOn = !notificationService2.flashOn;
-                StringBuilder sb = new StringBuilder();
-                String stringBuilder = "torchToggle: ";
-                sb.append(stringBuilder);
-                sb.append(z);
-                Log.d("njhbvv", sb.toString());
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(stringBuilder);
-                sb2.append(z);
-                Log.d("njhbvv", sb2.toString());
+                boolean flashOn = this.service.flashOn = !this.service.flashOn;
+                Log.d("njhbvv", "torchToggle: " + flashOn);
+                Log.d("njhbvv", "torchToggle: " + flashOn);
                 // Without a flash unit, CameraManager is never touched and only an error is
                 // logged.
-                if (notificationService2.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
-                    CameraManager cameraManager = (CameraManager) notificationService2.getSystemService(Context.CAMERA_SERVICE);
+                if (this.service.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
+                    CameraManager cameraManager = (CameraManager) this.service.getSystemService(Context.CAMERA_SERVICE);
                     String cameraId;
                     if (cameraManager != null) {
                         try {
@@ -51,7 +43,7 @@ public final class TorchTask implements Runnable {
                     }
                     if (cameraManager != null) {
                         // Both branches pass flashOn through. Failures are printed and ignored.
-                        if (z) {
+                        if (flashOn) {
                             try {
                                 cameraManager.setTorchMode(cameraId, true);
                             } catch (CameraAccessException e) {
@@ -71,10 +63,7 @@ public final class TorchTask implements Runnable {
                 return;
             case 1:
                 NotificationService2 notificationService = this.service;
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("Handler: ");
-                sb3.append(notificationService.speechText);
-                Log.d("message", sb3.toString());
+                Log.d("message", "Handler: " + notificationService.speechText);
                 notificationService.tts.speak(notificationService.speechText, TextToSpeech.QUEUE_FLUSH, null, "utteranceId");
                 // Counting here keeps repeats spoken by this task within the repeat limit checked
                 // in the progress listener.
@@ -94,8 +83,8 @@ public final class TorchTask implements Runnable {
         }
     }
 
-    public TorchTask(NotificationService2 notificationService2, int i) {
-        this.kind = i;
-        this.service = notificationService2;
+    public TorchTask(NotificationService2 service, int kind) {
+        this.kind = kind;
+        this.service = service;
     }
 }
