@@ -87,12 +87,11 @@ public class CallReceiver extends BroadcastReceiver {
      */
     public final void startServiceAndAnnounce(Context context) {
         try {
-            String stringBuilder2 = context.getPackageName().toString() + ".services.CallServices";
-            Context context2 = context;
-            ActivityManager activityManager = (ActivityManager) context2.getSystemService(Context.ACTIVITY_SERVICE);
+            String serviceClassName = context.getPackageName().toString() + ".services.CallServices";
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // Nothing to do if the service is already running
-            for (ActivityManager.RunningServiceInfo stringBuilder3 : activityManager.getRunningServices(Integer.MAX_VALUE)) {
-                if (stringBuilder2.equals(stringBuilder3.service.getClassName())) {
+            for (ActivityManager.RunningServiceInfo serviceInfo : activityManager.getRunningServices(Integer.MAX_VALUE)) {
+                if (serviceClassName.equals(serviceInfo.service.getClassName())) {
                     return;
                 }
 
@@ -113,8 +112,8 @@ public class CallReceiver extends BroadcastReceiver {
             }
         } else {
             try {
-                Intent intent1 = new Intent(context, CallServices.class);
-                context.startService(intent1);
+                Intent intent = new Intent(context, CallServices.class);
+                context.startService(intent);
             } catch (Exception e4) {
                 e4.printStackTrace();
             }
@@ -220,12 +219,10 @@ public class CallReceiver extends BroadcastReceiver {
 
             // Below API 29 the incoming number arrives in the broadcast extras and is used for the
             // contact lookup.
-            String stringBuilder2 = intent.getExtras().getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
+            String incomingNumber = intent.getExtras().getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
             if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
                 audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-                Context Context3 = context;
-                SharedPreferences prefs2 = Context3.getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE);
-                if (!prefs2.getBoolean("CALL_STATUS", false)) {
+                if (!context.getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE).getBoolean("CALL_STATUS", false)) {
                     setCallStatus(context, true);
                 }
                 boolean proceed = false;
@@ -252,15 +249,15 @@ public class CallReceiver extends BroadcastReceiver {
                     // Stays "Unknown" when no contact matches or the lookup throws.
                     callerName = "Unknown";
                     try {
-                        Uri uri2 = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(stringBuilder2));
-                        Cursor query2 = this.context.getContentResolver().query(uri2, new String[]{"display_name"}, null, null, null);
+                        Uri lookupUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(incomingNumber));
+                        Cursor cursor = this.context.getContentResolver().query(lookupUri, new String[]{"display_name"}, null, null, null);
                         // Only the first matching contact's display name is used.
-                        if (query2.getCount() > 0) {
-                            query2.moveToFirst();
-                            int columnIndex2 = query2.getColumnIndex("display_name");
-                            callerName = query2.getString(columnIndex2);
+                        if (cursor.getCount() > 0) {
+                            cursor.moveToFirst();
+                            int columnIndex = cursor.getColumnIndex("display_name");
+                            callerName = cursor.getString(columnIndex);
                         }
-                        query2.close();
+                        cursor.close();
                     } catch (Exception ignored) {
 
                     }
