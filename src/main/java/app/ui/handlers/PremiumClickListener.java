@@ -83,18 +83,18 @@ public final class PremiumClickListener implements View.OnClickListener {
                         premium_Activity.startActivity(new Intent(premium_Activity, HomeActivity.class));
                         return;
                     }
-                    AdHelper adHelper2 = premium_Activity.helper;
-                    adHelper2.onAdClosed = new PremiumChecker(12, this);
-                    LinearLayout linearLayout2 = premium_Activity.main_lay_scroll;
+                    AdHelper adHelper = premium_Activity.helper;
+                    adHelper.onAdClosed = new PremiumChecker(12, this);
+                    LinearLayout linearLayout = premium_Activity.main_lay_scroll;
                     premium_Activity.networkChecker.prepare();
-                    adHelper2.showInterstitial(premium_Activity, linearLayout2);
+                    adHelper.showInterstitial(premium_Activity, linearLayout);
                     return;
                 }
                 if (i2 < 4) {
                     AppState.interstitialCount = i2 + 1;
                 }
-                Intent intent2 = new Intent(premium_Activity, HomeActivity.class);
-                premium_Activity.startActivity(intent2);
+                Intent intent = new Intent(premium_Activity, HomeActivity.class);
+                premium_Activity.startActivity(intent);
                 return;
             }
             default: {
@@ -128,10 +128,10 @@ public final class PremiumClickListener implements View.OnClickListener {
                     arrayList.forEach(new ParamsValidator());
                     ParamsHolder paramsHolder = new ParamsHolder(0);
                     paramsHolder.hasPackageName = !isEmpty && !((ProductParams) arrayList.get(0)).details.getPackageName().isEmpty();
-                    String str2 = null;
-                    boolean z2 = !TextUtils.isEmpty(str2) || !TextUtils.isEmpty(str2);
-                    boolean isEmpty2 = TextUtils.isEmpty(str2);
-                    if (z2 && !isEmpty2) {
+                    String token = null;
+                    boolean hasOldPurchase = !TextUtils.isEmpty(token) || !TextUtils.isEmpty(token);
+                    boolean noExternalTransactionId = TextUtils.isEmpty(token);
+                    if (hasOldPurchase && !noExternalTransactionId) {
                         throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
                     }
                     paramsHolder.updateParams = new SubscriptionParams(27);
