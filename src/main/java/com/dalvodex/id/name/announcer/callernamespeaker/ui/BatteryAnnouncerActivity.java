@@ -74,9 +74,9 @@ public class BatteryAnnouncerActivity extends AppCompatActivity implements Compo
                 editor.commit();
                 return;
             }
-            SharedPreferences.Editor editor2 = this.preferenceStore.editor;
-            editor2.putBoolean("vibrate", false);
-            editor2.commit();
+            SharedPreferences.Editor editor = this.preferenceStore.editor;
+            editor.putBoolean("vibrate", false);
+            editor.commit();
         } else if (compoundButton.getId() == R.id.silence_checkbox) {
             if (isChecked) {
                 SharedPreferences.Editor editor = this.preferenceStore.editor;
@@ -84,9 +84,9 @@ public class BatteryAnnouncerActivity extends AppCompatActivity implements Compo
                 editor.commit();
                 return;
             }
-            SharedPreferences.Editor editor3 = this.preferenceStore.editor;
-            editor3.putBoolean("batteryAnnounceInSilent", false);
-            editor3.commit();
+            SharedPreferences.Editor editor = this.preferenceStore.editor;
+            editor.putBoolean("batteryAnnounceInSilent", false);
+            editor.commit();
         } else if (compoundButton.getId() == R.id.fullM) {
             if (isChecked) {
                 SharedPreferences.Editor editor = this.preferenceStore.editor;
@@ -94,9 +94,9 @@ public class BatteryAnnouncerActivity extends AppCompatActivity implements Compo
                 editor.commit();
                 return;
             }
-            SharedPreferences.Editor editor4 = this.preferenceStore.editor;
-            editor4.putBoolean("Full", false);
-            editor4.commit();
+            SharedPreferences.Editor editor = this.preferenceStore.editor;
+            editor.putBoolean("Full", false);
+            editor.commit();
         } else if (compoundButton.getId() == R.id.Low) {
             if (isChecked) {
                 SharedPreferences.Editor editor = this.preferenceStore.editor;
@@ -104,29 +104,29 @@ public class BatteryAnnouncerActivity extends AppCompatActivity implements Compo
                 editor.commit();
                 return;
             }
-            SharedPreferences.Editor editor5 = this.preferenceStore.editor;
-            editor5.putBoolean("Low", false);
-            editor5.commit();
+            SharedPreferences.Editor editor = this.preferenceStore.editor;
+            editor.putBoolean("Low", false);
+            editor.commit();
         } else if (compoundButton.getId() == R.id.s_switch) {
             if (isChecked) {
                 SharedPreferences.Editor editor = this.preferenceStore.editor;
                 editor.putBoolean("s_enabled", true);
                 editor.commit();
                 this.serviceSwitch.setThumbTintList(getResources().getColorStateList(R.color.switchandcheck));
-                Intent intent2 = new Intent(this, BatteryMonitorService.class);
+                Intent intent = new Intent(this, BatteryMonitorService.class);
                 // On API 26 and later the start goes through startForegroundService. Older versions call
                 // startService directly. onResume uses the same split, so keep the two in step.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    ContextCompat.startForegroundService(this, intent2);
+                    ContextCompat.startForegroundService(this, intent);
                     return;
                 } else {
-                    startService(intent2);
+                    startService(intent);
                     return;
                 }
             }
-            SharedPreferences.Editor editor6 = this.preferenceStore.editor;
-            editor6.putBoolean("s_enabled", false);
-            editor6.commit();
+            SharedPreferences.Editor editor = this.preferenceStore.editor;
+            editor.putBoolean("s_enabled", false);
+            editor.commit();
             // The grey thumb marks the disabled state. The switchandcheck tint marks enabled, both
             // here and when state is restored.
             this.serviceSwitch.setThumbTintList(getResources().getColorStateList(R.color.grey));
