@@ -93,7 +93,7 @@ public class CallerNameAnnouncerActivity extends AppCompatActivity implements Co
         this.repeatSeekBar = (SeekBar) findViewById(R.id.repeat_seek_bar);
         this.preferenceStore = new PreferenceStore(this);
         PremiumChecker premiumChecker = new PremiumChecker(this, 9);
-        final TextView textView2 = (TextView) findViewById(R.id.speed_control);
+        final TextView speedText = (TextView) findViewById(R.id.speed_control);
 
         // Adaptive banner ad, shown only to non-premium users
         if (!premiumChecker.isPremium() && AppState.isNetworkConnected(this)) {
@@ -123,7 +123,7 @@ public class CallerNameAnnouncerActivity extends AppCompatActivity implements Co
         // from the same value.
         int repeatCount = this.preferences.getInt("RepeatSpeakingOption", 2);
         this.repeatSeekBar.setProgress(repeatCount);
-        textView2.setText(String.valueOf(repeatCount));
+        speedText.setText(String.valueOf(repeatCount));
         ImageView imageView = (ImageView) findViewById(R.id.backNamne);
         if (!premiumChecker.isPremium()) {
             this.premiumStatusImage.setImageResource(R.drawable.premium_logo);
@@ -132,7 +132,7 @@ public class CallerNameAnnouncerActivity extends AppCompatActivity implements Co
         }
         this.premiumStatusImage.setOnClickListener(new PremiumGateClickListener(this, premiumChecker, 1));
         imageView.setOnClickListener(new AnnouncerClickListener(this, 0));
-        this.repeatSeekBar.setOnSeekBarChangeListener(new RepeatSpeedSeekListener(this, textView2));
+        this.repeatSeekBar.setOnSeekBarChangeListener(new RepeatSpeedSeekListener(this, speedText));
         // The stored texts are shown as hints, not as prefilled text, so the fields start empty.
         this.callerNameEditText.setHint(this.preferenceStore.getSuffix());
         this.unknownEditText.setHint(this.preferenceStore.getPrefix());
@@ -277,9 +277,9 @@ public class CallerNameAnnouncerActivity extends AppCompatActivity implements Co
                 storeEditor.putBoolean("AnnounceUnknownCall", true);
                 storeEditor.commit();
             } else if (!isChecked) {
-                SharedPreferences.Editor editor2 = preferenceStore.editor;
-                editor2.putBoolean("AnnounceUnknownCall", false);
-                editor2.commit();
+                SharedPreferences.Editor storeEditor = preferenceStore.editor;
+                storeEditor.putBoolean("AnnounceUnknownCall", false);
+                storeEditor.commit();
             }
 
         } else if (compoundButton.getId() == R.id.caller_name_checkbox) {
