@@ -43,7 +43,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     settingsActivity.tts.setSpeechRate(settingsActivity.settingsPrefs.getFloat("rate", 1.0f));
                     int languageAvailable = settingsActivity.tts.isLanguageAvailable(locale);
                     String sentence;
-                    if (languageAvailable != 0 && languageAvailable != 1) {
+                    if (languageAvailable != TextToSpeech.LANG_AVAILABLE && languageAvailable != TextToSpeech.LANG_COUNTRY_AVAILABLE) {
                         Configuration configuration = new Configuration(settingsActivity.getResources().getConfiguration());
                         configuration.setLocale(Locale.ENGLISH);
                         sentence = settingsActivity.createConfigurationContext(configuration).getResources().getString(R.string.sample_sentence);
